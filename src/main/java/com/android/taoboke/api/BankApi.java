@@ -1,0 +1,27 @@
+package com.android.taoboke.api;
+
+import android.content.Context;
+
+import com.android.taoboke.bean.BankInfoBean;
+import com.android.taoboke.bean.LzyResponse;
+import com.android.taoboke.callback.HudCallback;
+import com.lzy.okgo.OkGo;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 银行
+ */
+public class BankApi {
+
+    public static void listBanks(Context context, int start, String name, HudCallback<LzyResponse<Map<String, List<BankInfoBean>>>> callback) {
+        OkGo.<LzyResponse<Map<String, List<BankInfoBean>>>>b("http://www.shop.example/shop-api/v1/bank")
+                .a(context)
+                .a("start", start, new boolean[0])
+                .a("limit", 10, new boolean[0])
+                .a("searchName", name, new boolean[0])
+                .b(callback);
+    }
+
+}

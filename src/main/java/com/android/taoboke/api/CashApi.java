@@ -1,0 +1,21 @@
+package com.android.taoboke.api;
+
+import com.android.taoboke.bean.CashApplyBean;
+import com.android.taoboke.bean.LzyResponse;
+import com.android.taoboke.callback.HudCallback;
+import com.lzy.okgo.OkGo;
+
+/**
+ * 提现
+ */
+public class CashApi {
+
+    public static void applyCash(Object tag, Integer id, String amount, HudCallback<LzyResponse<CashApplyBean>> callback) {
+        OkGo.<LzyResponse<CashApplyBean>>b("http://www.shop.example/shop-api/v2/cash/apply")
+                .a(tag)
+                .a("accountId", id.intValue(), new boolean[0])
+                .a("amount", amount, new boolean[0])
+                .b(callback);
+    }
+
+}

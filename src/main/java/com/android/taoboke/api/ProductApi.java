@@ -1,0 +1,144 @@
+package com.android.taoboke.api;
+
+import android.content.Context;
+
+import com.android.taoboke.bean.IndexNavigationBean;
+import com.android.taoboke.bean.LzyPageResponse;
+import com.android.taoboke.bean.LzyResponse;
+import com.android.taoboke.bean.ProductBean;
+import com.android.taoboke.bean.ProductRewardBean;
+import com.android.taoboke.bean.ProductShareImageBean;
+import com.android.taoboke.bean.SpecailActivityBean;
+import com.android.taoboke.bean.SpecailActivityDetailBean;
+import com.android.taoboke.callback.HudCallback;
+import com.android.taoboke.util.Utils;
+import com.lzy.okgo.OkGo;
+
+import java.util.List;
+import java.util.Map;
+
+public class ProductApi {
+    /**
+     * 从网络获取专题
+     */
+    public static void loadSpecialActivities(Object tag, String bannerCode, HudCallback<LzyResponse<List<SpecailActivityBean>>> callback) {
+        OkGo.b("http://www.shopapp.example/shop-api/v2/specailActivity")
+                .a(tag)
+                .a("bannerCode", bannerCode, new boolean[0])
+                .b(callback);
+    }
+
+    /**
+     * 从网络获取专题详情
+     */
+    public static void loadActivityDetail(Object tag, String type, String info, HudCallback<LzyResponse<SpecailActivityDetailBean>> callback) {
+        OkGo.b("http://www.shopapp.example/shop-api/v2/product/activityDetail")
+                .a(tag)
+                .a("type", type, new boolean[0])
+                .a("info", info, new boolean[0])
+                .b(callback);
+    }
+
+    /**
+     * 从网络获取首页导航
+     */
+    public static void loadIndexNavigation(Context context, HudCallback<LzyResponse<List<IndexNavigationBean>>> callback) {
+        String version = Utils.getVersionName(context);
+        OkGo.b("http://www.shopapp.example/shop-api/v2/indexNavigation")
+                .a(context)
+                .a("version", version, new boolean[0])
+                .b(callback);
+    }
+
+    /**
+     * @param start             起始
+     * @param categroy          分类
+     * @param keyword           关键字
+     * @param isVideo           是否视频
+     */
+    public static void loadProducts(Object tag, int start, String activityType, String categroy, String keyword
+            , String commissionRateLimit, String isTmall, final boolean isVideo, String orderType, String isAsc
+            , HudCallback<LzyResponse<Map<String, List<ProductBean>>>> callback) {
+        OkGo.b("http://www.shopapp.example/shop-api/v2.1/product")
+                .a(tag)
+                .a("start", start, new boolean[0])
+                .a("limit", 10, new boolean[0])
+                .a("activityType", activityType, new boolean[0])
+                .a("cid", categroy, new boolean[0])
+                .a("keyword", keyword, new boolean[0])
+                .a("commissionRateLimit", commissionRateLimit, new boolean[0])
+                .a("isTmall", isTmall, new boolean[0])
+                .a("isVideo", isVideo ? "1" : "0", new boolean[0])
+                .a("isAsc", isAsc, new boolean[0])
+                .a("orderType", orderType, new boolean[0])
+                .b(callback);
+    }
+
+    public static void loadPopularProducts(Object tag, int start, HudCallback<LzyResponse<Map<String, List<ProductBean>>>> callback) {
+        OkGo.b("http://www.shopapp.example/shop-api/v2.2/product/popular")
+                .a(tag)
+                .a("start", start, new boolean[0])
+                .a("limit", 10, new boolean[0])
+                .b(callback);
+    }
+
+    /**
+     * 搜索商品
+     * @param kw    搜索字符串
+     */
+    public static void searchProducts(Object tag, int start, String type, String kw
+            , HudCallback<LzyPageResponse<Map<String, List<ProductBean>>>> callback) {
+        OkGo.b("http://www.shopapp.example/shop-api/v2/product/search")
+                .a(tag)
+                .a("start", start, new boolean[0])
+                .a("limit", 10, new boolean[0])
+                .a("type", type, new boolean[0])
+                .a("kw", kw, new boolean[0])
+                .b(callback);
+    }
+
+    /**
+     * @param product_id        商品id
+     * @param activity_id       活动id
+     * @param source_taobao_uid 用户id
+     */
+    public static void loadCoverUrl(Context context, String product_id, String activity_id, String source_taobao_uid, HudCallback<LzyResponse<String>> callback) {
+        OkGo.b("http://www.shopapp.example/shop-api/v2/product/covertUrl")
+                .a(context)
+                .a("productId", product_id, new boolean[0])
+                .a("activityId", activity_id, new boolean[0])
+                .a("taobaoId", source_taobao_uid, new boolean[0])
+                .b(callback);
+    }
+
+
+    public static void loadProductReward(final String type, String productId, String taobaoId, String activityId, HudCallback<LzyResponse<ProductRewardBean>> callback) {
+        OkGo.b("http://www.shopapp.example/shop-api/v2/product/reward")
+                .a((Object) "getProductReward")
+                .a("type", type, new boolean[0])
+                .a("productId", productId, new boolean[0])
+                .a("taobaoId", taobaoId, new boolean[0])
+                .a("activityId", activityId, new boolean[0])
+                .b(callback);
+    }
+
+
+    public static void loadShareImageUrl(String product_id, String activity_id, HudCallback<LzyResponse<ProductShareImageBean>> callback) {
+        OkGo.b("http://www.shopapp.example/shop/api/product/userShareImageUrl")
+                .a((Object) "getProductShareImageUrl")
+                .a("productId", product_id, new boolean[0])
+                .a("activityId", activity_id, new boolean[0])
+                .b(callback);
+    }
+    /**
+     * 淘宝商品查询
+     * @param taobaoIds        淘宝商品ID
+     */
+    public static void loadProductsBatch(Object tag, String taobaoIds, HudCallback<LzyResponse<List<ProductBean>>> callback) {
+        OkGo.b("http://www.shopapp.example/shop-api/v2/product/batch")
+                .a(tag)
+                .a("taobaoIds", taobaoIds, new boolean[0])
+                .b(callback);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.android.taoboke.bean;
+
+/**
+ * 现金直通车
+ */
+public class FavorableBean {
+
+}

@@ -1,0 +1,7 @@
+package com.android.taoboke.bean;
+
+/**
+ * 即将上新
+ */
+public class ForeshowBean {
+}

@@ -1,0 +1,7 @@
+package com.android.taoboke.bean;
+
+/**
+ * 积分
+ */
+public class IntegralBean {
+}

@@ -1,0 +1,7 @@
+package com.android.taoboke.bean;
+
+/**
+ * 评论
+ */
+public class ReviewBean {
+}

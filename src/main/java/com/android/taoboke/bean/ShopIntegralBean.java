@@ -1,0 +1,7 @@
+package com.android.taoboke.bean;
+
+/**
+ * 便捷服务
+ */
+public class ShopIntegralBean {
+}

@@ -1,0 +1,7 @@
+package com.android.taoboke.event;
+
+/**
+ * Empty class; instances carry only their type and no values.
+ */
+public class ReservedEleven {
+}

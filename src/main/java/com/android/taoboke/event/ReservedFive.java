@@ -1,0 +1,7 @@
+package com.android.taoboke.event;
+
+/**
+ * Carries no data; constructing one needs no arguments.
+ */
+public class ReservedFive {
+}

@@ -1,0 +1,7 @@
+package com.android.taoboke.event;
+
+/**
+ * Has no fields, methods or constructors of its own.
+ */
+public class ReservedSix {
+}

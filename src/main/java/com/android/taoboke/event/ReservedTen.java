@@ -1,0 +1,7 @@
+package com.android.taoboke.event;
+
+/**
+ * Declares no state or behaviour of its own.
+ */
+public class ReservedTen {
+}

@@ -1,0 +1,7 @@
+package com.android.taoboke.event;
+
+/**
+ * Declares nothing at all; only the class itself tells instances apart.
+ */
+public class ReservedTwo {
+}
