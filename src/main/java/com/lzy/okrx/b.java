@@ -35,10 +35,10 @@ final class b<T> implements Observable.Operator<T, Response<T>> {
             }
 
             public void a(Response<T> response) {
-                // When response.e() is false, no value is emitted and the stream ends with an
+                // When response.isSuccessful() is false, no value is emitted and the stream ends with an
                 // HttpException wrapping the response.
-                if (response.e())
-                    subscriber.onNext(response.f());
+                if (response.isSuccessful())
+                    subscriber.onNext(response.body());
                 else
                     subscriber.onError(new HttpException(response));
             }

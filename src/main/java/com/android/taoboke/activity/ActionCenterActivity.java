@@ -46,7 +46,7 @@ public class  ActionCenterActivity extends BaseActivity {
     @Override
     protected void initView(View view) {
         initLeftTv("", "新手任务", R.mipmap.ic_back);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         actionCenterAdapter=new ActionCenterAdapter(this);
         actionCenterLv.setAdapter(actionCenterAdapter);
         getData();
@@ -84,6 +84,6 @@ public class  ActionCenterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

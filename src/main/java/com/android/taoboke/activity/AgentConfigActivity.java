@@ -51,7 +51,7 @@ public class AgentConfigActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
         title = getIntent().getStringExtra("title");
         initLeftTv("", title, R.mipmap.ic_back);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         adapter = new AgentConfigAdapter(AgentConfigActivity.this);
         configLV.setAdapter(adapter);
         initData();

@@ -33,7 +33,7 @@ import com.android.taoboke.app.App;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.Logger;
-import com.bravafen.library.utils.ToastUtil;
+import com.bravafen.library.utils.ToastUtils;
 
 import java.util.Map;
 import java.util.UUID;
@@ -275,7 +275,7 @@ public class AlibcCustomWebViewActivity extends BaseActivity {
                                     goodsName, tradeAmount, goodsImg, new HudCallback<LzyResponse<Map<String, Object>>>(AlibcCustomWebViewActivity.this, false) {
                                         @Override
                                         public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response response1) {
-                                            ToastUtil.show(App.getInstance().getApplicationContext(), "支付成功");
+                                            ToastUtils.show(App.getInstance().getApplicationContext(), "支付成功");
                                         }
 
                                         @Override

@@ -220,35 +220,35 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
         // The HUD is configured only on the first call. A msg or cancelable value passed on later
         // calls is ignored while mHud exists.
         if (mHud == null) {
-            mHud = KProgressHUD.a(BaseActivity.this);
-            mHud.a(KProgressHUD.Style.SPIN_INDETERMINATE);
-            mHud.a(msg);
-            mHud.a(true);
-            mHud.b(false);
-            mHud.a(0.5f);
+            mHud = KProgressHUD.create(BaseActivity.this);
+            mHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            mHud.setLabel(msg);
+            mHud.setCancellable(true);
+            mHud.setAutoDismiss(false);
+            mHud.setDimAmount(0.5f);
         }
-        if (!mHud.b()) {
-            mHud.a();
+        if (!mHud.isShowing()) {
+            mHud.show();
         }
     }
 
     protected void showProgressDialog(String msg, boolean cancelable) {
         if (mHud == null) {
-            mHud = KProgressHUD.a(BaseActivity.this);
-            mHud.a(KProgressHUD.Style.SPIN_INDETERMINATE);
-            mHud.a(msg);
-            mHud.a(cancelable);
-            mHud.b(false);
-            mHud.a(0.5f);
+            mHud = KProgressHUD.create(BaseActivity.this);
+            mHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            mHud.setLabel(msg);
+            mHud.setCancellable(cancelable);
+            mHud.setAutoDismiss(false);
+            mHud.setDimAmount(0.5f);
         }
-        if (!mHud.b()) {
-            mHud.a();
+        if (!mHud.isShowing()) {
+            mHud.show();
         }
     }
 
     public void dismissProgressDialog() {
-        if (mHud != null && mHud.b()) {
-            mHud.c();
+        if (mHud != null && mHud.isShowing()) {
+            mHud.dismiss();
         }
     }
 

@@ -19,7 +19,7 @@ import com.android.taoboke.event.NameWrapper;
 import com.android.taoboke.util.SpUtil;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.widget.StateButton;
-import com.bravafen.library.utils.ak;
+import com.bravafen.library.utils.ToastUtils;
 import com.bravafen.library.widget.ClearEditText;
 
 import java.util.Map;
@@ -93,11 +93,11 @@ public class BindingActivity extends BaseActivity {
                 final String phone = phoneEt.getText().toString().trim();
                 String code  = codeEt.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ak.c(mContext, "请输入手机号码");
+                    ToastUtils.showToast(mContext, "请输入手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    ak.c(mContext, "请输入验证码");
+                    ToastUtils.showToast(mContext, "请输入验证码");
                     return;
                 }
                 if (type == 0) { //绑定手机
@@ -105,8 +105,8 @@ public class BindingActivity extends BaseActivity {
                             new HudCallback<LzyResponse<Map<String, String>>>(this) {
                                 @Override
                                 public void onSuccess(LzyResponse<Map<String, String>> stringLzyResponse, Call call, Response response) {
-                                    ak.c(mContext, "绑定成功");
-                                    EventBus.a().d(new NameWrapper(phone));
+                                    ToastUtils.showToast(mContext, "绑定成功");
+                                    EventBus.getDefault().post(new NameWrapper(phone));
                                     if ("cashApply".equals(getIntent().getStringExtra("comeFrom"))) {//返回时，将phone带过去
                                         Intent intent = new Intent();
                                         intent.putExtra("phone",phone);
@@ -125,8 +125,8 @@ public class BindingActivity extends BaseActivity {
                             new HudCallback<LzyResponse<Map<String, String>>>(this) {
                                 @Override
                                 public void onSuccess(LzyResponse<Map<String, String>> stringLzyResponse, Call call, Response response) {
-                                    ak.c(mContext, "绑定成功");
-                                    EventBus.a().d(new NameWrapper(phone));
+                                    ToastUtils.showToast(mContext, "绑定成功");
+                                    EventBus.getDefault().post(new NameWrapper(phone));
                                     finish();
                                 }
                             });
@@ -143,7 +143,7 @@ public class BindingActivity extends BaseActivity {
     private void getCode() {
         final String phone = phoneEt.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ak.c(this, "请输入手机号码");
+            ToastUtils.showToast(this, "请输入手机号码");
         } else {
             UserApi.sendVerifyCode(BindingActivity.this, phone,
                     new HudCallback<LzyResponse<Map<String, String>>>(this) {

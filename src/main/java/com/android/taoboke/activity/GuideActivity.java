@@ -158,7 +158,7 @@ public class GuideActivity extends BaseActivity {
             } else {
                 dot_iv.setBackgroundResource(R.drawable.banner_normal);
             }
-            AutoUtils.a(dot_view);
+            AutoUtils.auto(dot_view);
 
             indicatorImages.add(dot_iv);
 

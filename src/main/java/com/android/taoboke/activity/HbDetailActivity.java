@@ -152,7 +152,7 @@ public class HbDetailActivity extends BaseActivity {
             isInitInfo = true;
 
             if (Utils.isContextAlive(mContext))
-                Glide.c(mContext).a(hbInfoBean.getPublisher_img()).c(R.mipmap.ic_logo_normal).a(publisherImgIV);
+                Glide.with(mContext).load(hbInfoBean.getPublisher_img()).placeholder(R.mipmap.ic_logo_normal).into(publisherImgIV);
 
             publisherNameTV.setText(hbInfoBean.getPublisher_name() + "的红包");
 

@@ -21,7 +21,7 @@ import com.android.taoboke.adapter.IntegralBillAdapter;
 import com.android.taoboke.bean.IntegralBillBean;
 import com.android.taoboke.bean.IntegralBillTypeBean;
 import com.android.taoboke.bean.LzyResponse;
-import com.android.taoboke.event.IntegralUpdateEvent;
+import com.android.taoboke.event.ReservedTwo;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.Utils;
 import com.bravafen.library.utils.StringUtils;
@@ -147,7 +147,7 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
                 billTypeAdapter.notifyDataSetChanged();
             }
         });
-        // Paired with unregister in onDestroy, so an IntegralUpdateEvent reaches this screen only
+        // Paired with unregister in onDestroy, so a ReservedTwo reaches this screen only
         // while it exists.
         EventBus.getDefault().register(this);
 
@@ -211,8 +211,8 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
             }
 
             @Override
-            public void onFailure(Call call, okhttp3.Response response, Exception e) {
-                super.onFailure(call, response, e);
+            public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
                 integralBillLv.onRefreshComplete();
             }
         });
@@ -342,7 +342,7 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
      * Delivered on the main thread; requests the current page with the current filters.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateIntegral(IntegralUpdateEvent event) {
+    public void updateIntegral(ReservedTwo event) {
         getData();
     }
 

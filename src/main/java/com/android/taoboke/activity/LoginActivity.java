@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.bravafen.library.utils.ToastUtil;
+import com.bravafen.library.utils.ToastUtils;
 
 import java.util.Map;
 
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity {
     private void getCode() {
         String phone = phoneEt.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(this, "请输入手机号码");
+            ToastUtils.show(this, "请输入手机号码");
         } else {
             UserApi.sendVerifyCode(this, phone, new HudCallback<LzyResponse<Map<String, String>>>(this) {
                 @Override
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity {
             Utils.startSocketService(this, 0, null);
             App.getInstance().exitApplication();
         } else {
-            ToastUtil.show(this, "再按一次退出应用");
+            ToastUtils.show(this, "再按一次退出应用");
         }
         mLastClickBackTime = mNowTime;
     }

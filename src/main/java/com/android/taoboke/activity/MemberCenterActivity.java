@@ -20,7 +20,7 @@ import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.util.SpUtil;
 import com.baoyz.actionsheet.ActionSheet;
-import com.bravafen.library.utils.JsonUtil;
+import com.bravafen.library.utils.JsonUtils;
 
 import java.util.Map;
 
@@ -60,14 +60,14 @@ public class MemberCenterActivity extends BaseActivity implements ActionSheet.Ac
     @Override
     protected void initView(View view) {
         initLeftTv("", "会员中心", R.mipmap.ic_back);
-        EventBus.getDefault().a(MemberCenterActivity.this);
+        EventBus.getDefault().register(MemberCenterActivity.this);
         // Loads the profile once on open. It runs again after every sex change.
         getData();
     }
 
     /**
      * Caches the user JSON under USER_INFO, stores it in App, and then fills the views from
-     * getUser_2. The phone comes from SpUtil, not the response, and a null phone shows an empty
+     * getCurrentUser. The phone comes from SpUtil, not the response, and a null phone shows an empty
      * label.
      */
     private void getData() {
@@ -76,9 +76,9 @@ public class MemberCenterActivity extends BaseActivity implements ActionSheet.Ac
             public void onSuccess(LzyResponse<UserBean> response, Call call, Response response2) {
                 String phone = SpUtil.getInstance(mContext).getString(SpUtil.PHONE);
                 //存储用户信息
-                SpUtil.getInstance(mContext).putString(SpUtil.USER_INFO, JsonUtil.toJson(response.data));
+                SpUtil.getInstance(mContext).putString(SpUtil.USER_INFO, JsonUtils.toJson(response.data));
                 App.getInstance().setUser(response.data);
-                UserBean user = App.getInstance().getUser_2();
+                UserBean user = App.getInstance().getCurrentUser();
                 nicknameTv.setText(user.nickname);
                 bindingTv.setText(phone == null ? "" : Utils.maskMiddle(phone));
                 // Only whether an address exists is shown, not the address itself.
@@ -93,7 +93,7 @@ public class MemberCenterActivity extends BaseActivity implements ActionSheet.Ac
                 memberInviteCodeTv.setText(user.inviteCode);
                 // 0 shows 男 and any other value shows 女.
                 sexTv.setText(user.sex == 0 ? "男" : "女");
-                EventBus.getDefault().d(new UserInfoRefreshEvent());
+                EventBus.getDefault().post(new UserInfoRefreshEvent());
             }
         });
     }
@@ -158,7 +158,7 @@ public class MemberCenterActivity extends BaseActivity implements ActionSheet.Ac
         // it.
         setTheme(R.style.ActionSheetStyleiOS7);
         ActionSheet.createBuilder(this, getSupportFragmentManager())
-                .a("取消")
+                .setCancelButtonTitle("取消")
                 .setOtherButtonTitles("男", "女")
                 .setCancelableOnTouchOutside(true)
                 .setListener(MemberCenterActivity.this)
@@ -168,7 +168,7 @@ public class MemberCenterActivity extends BaseActivity implements ActionSheet.Ac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -186,8 +186,8 @@ public class MemberCenterActivity extends BaseActivity implements ActionSheet.Ac
                 UserApi.updateSex("updateSex", 0, new HudCallback<LzyResponse<Map<String, Object>>>(mContext) {
                     @Override
                     public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response response2) {
-                        App.getInstance().getUser_2().sex = 0;
-                        SpUtil.getInstance(mContext).putString(SpUtil.USER_INFO, JsonUtil.toJson(App.getInstance().getUser_2()));
+                        App.getInstance().getCurrentUser().sex = 0;
+                        SpUtil.getInstance(mContext).putString(SpUtil.USER_INFO, JsonUtils.toJson(App.getInstance().getCurrentUser()));
                         sexTv.setText("男");
                         getData();
                     }
@@ -198,8 +198,8 @@ public class MemberCenterActivity extends BaseActivity implements ActionSheet.Ac
                     @Override
                     public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response response2) {
                         sexTv.setText("女");
-                        App.getInstance().getUser_2().sex = 1;
-                        SpUtil.getInstance(mContext).putString(SpUtil.USER_INFO, JsonUtil.toJson(App.getInstance().getUser_2()));
+                        App.getInstance().getCurrentUser().sex = 1;
+                        SpUtil.getInstance(mContext).putString(SpUtil.USER_INFO, JsonUtils.toJson(App.getInstance().getCurrentUser()));
                         getData();
                     }
                 });

@@ -91,7 +91,7 @@ public class MyBuddyNewActivity extends BaseActivity implements PullToRefreshBas
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setTextColor(getResources().getColor(R.color.font_gray));
         textView.setGravity(Gravity.CENTER);
-        headerView.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(this, 20)));
+        headerView.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dpToPx(this, 20)));
         // A non-scrolling note sits above the rows: a 20dp full-width line of centred 12sp grey
         // text.
         buddyListView.getRefreshableView().addHeaderView(headerView);
@@ -108,7 +108,7 @@ public class MyBuddyNewActivity extends BaseActivity implements PullToRefreshBas
                         0x3F, 0x25)));
                 deleteItem.setTitle("删除");
                 // 90dp converted to pixels for the current screen density.
-                deleteItem.setWidth(SizeUtils.dp2px(mContext, 90));
+                deleteItem.setWidth(SizeUtils.dpToPx(mContext, 90));
                 deleteItem.setTitleSize(14);
                 deleteItem.setTitleColor(0xFFFFFFFF);
                 menu.addMenuItem(deleteItem);
@@ -197,7 +197,7 @@ public class MyBuddyNewActivity extends BaseActivity implements PullToRefreshBas
                                                                         public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response response2) {
                                                                             // Only a successful give goes through the event bus;
                                                                             // a request only shows a toast.
-                                                                            EventBus.getDefault().d(new ReservedTwo());
+                                                                            EventBus.getDefault().post(new ReservedTwo());
                                                                             toastShow(finalToastText);
                                                                         }
                                                                     });

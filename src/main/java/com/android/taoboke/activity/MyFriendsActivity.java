@@ -278,7 +278,7 @@ public class MyFriendsActivity extends BaseActivity {
 
 										@Override
 										public void onSuccess(LzyResponse<Map<String, Object>> data, Call call, Response response) {
-											EventBus.getDefault().d(new ReservedTwo());
+											EventBus.getDefault().post(new ReservedTwo());
 											toastShow("操作成功");
 										}
 									});
@@ -302,7 +302,7 @@ public class MyFriendsActivity extends BaseActivity {
 										
 										@Override
 										public void onSuccess(LzyResponse<Map<String, Object>> data, Call call, Response response) {
-											EventBus.getDefault().d(new ReservedTwo());
+											EventBus.getDefault().post(new ReservedTwo());
 											toastShow("赠送成功");
 										}
 									});

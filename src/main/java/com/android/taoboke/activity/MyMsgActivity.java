@@ -101,7 +101,7 @@ public class MyMsgActivity extends BaseActivity implements PullToRefreshBase.OnL
                 // Any flag other than "0", including null, triggers the call. Success then sets
                 // the row to "0" locally so a repeat click sends nothing.
                 if (!"0".equals(msgBean.flag)) {
-                    UserApi.addReferrer(this, msgBean.id, new HudCallback<LzyResponse<Map<String, Object>>>(MyMsgActivity.this, false) {
+                    UserApi.markMessageRead(MyMsgActivity.this, msgBean.id, new HudCallback<LzyResponse<Map<String, Object>>>(MyMsgActivity.this, false) {
                         @Override
                         public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response httpResponse) {
                             EventBus.getDefault().post(new ReservedTen());
@@ -132,7 +132,7 @@ public class MyMsgActivity extends BaseActivity implements PullToRefreshBase.OnL
                 SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
                 deleteItem.setTitle("删除");
-                deleteItem.setWidth(SizeUtils.dp2px(mContext, 90.0F));
+                deleteItem.setWidth(SizeUtils.dpToPx(mContext, 90.0F));
                 deleteItem.setTitleSize(14);
                 deleteItem.setTitleColor(Color.WHITE);
                 menu.addMenuItem(deleteItem);
@@ -148,7 +148,7 @@ public class MyMsgActivity extends BaseActivity implements PullToRefreshBase.OnL
 
                 switch (index) {
                     case 0:
-                        UserApi.requestById("messageDelete", msgBean.id, new HudCallback<LzyResponse<Map<String, Object>>>(MyMsgActivity.this) {
+                        UserApi.deleteMessage("messageDelete", msgBean.id, new HudCallback<LzyResponse<Map<String, Object>>>(MyMsgActivity.this) {
                             @Override
                             public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response httpResponse) {
                                 // Removing by element rather than index means a list that shifted

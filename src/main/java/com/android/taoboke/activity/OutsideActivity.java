@@ -82,8 +82,8 @@ public class OutsideActivity extends BaseActivity {
                 EntryTbOrderView entryTbOrderView = new EntryTbOrderView(OutsideActivity.this, false);
                 entryTbOrderView.setListener(listener);
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(OutsideActivity.this, 40));
-                layoutParams.setMargins(0, SizeUtils.dp2px(OutsideActivity.this, 8), 0, 0);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dpToPx(OutsideActivity.this, 40));
+                layoutParams.setMargins(0, SizeUtils.dpToPx(OutsideActivity.this, 8), 0, 0);
                 entryTbOrderView.setLayoutParams(layoutParams);
 
                 // Index 1 puts each new row right after the container's first child, so the newest

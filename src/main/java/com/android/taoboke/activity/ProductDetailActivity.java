@@ -148,10 +148,10 @@ public class ProductDetailActivity extends BaseActivity {
         }
 
         int activityIconHeight = DisplayUtils.dpToPx(this, 12.0F);
-        if (Utils.isValidContext(mContext)) {
-            // The picture loads only when Utils.isValidContext accepts mContext; otherwise
+        if (Utils.isContextAlive(mContext)) {
+            // The picture loads only when Utils.isContextAlive accepts mContext; otherwise
             // goodsPicIV keeps what it had.
-            Glide.with(mContext).load(picUrl).c(R.mipmap.allmorentu).into(goodsPicIV);
+            Glide.with(mContext).load(picUrl).placeholder(R.mipmap.allmorentu).into(goodsPicIV);
         }
 
         int activityIconWidth;
@@ -267,7 +267,7 @@ public class ProductDetailActivity extends BaseActivity {
                 double reward = 0;
                 // A null reward is shown as 0.0.
                 if (productRewardBean.getReward() != null) {
-                    reward = productRewardBean.getReward();
+                    reward = productRewardBean.getReward().doubleValue();
                 }
                 if (Utils.isCentsConversionEnabled()) {
                     String price = "当前分享可赚佣金" + reward + "元";

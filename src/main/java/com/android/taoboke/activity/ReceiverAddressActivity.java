@@ -52,9 +52,9 @@ public class ReceiverAddressActivity extends BaseActivity {
         initLeftTv("", "收货地址", R.mipmap.ic_back);
         // The three fields are prefilled from the user held by App, so an existing address can be
         // edited in place.
-        contactEt.setText(App.getInstance().getUser_2().address_contacts);
-        phoneEt.setText(App.getInstance().getUser_2().address_tel);
-        addrEt.setText(App.getInstance().getUser_2().address);
+        contactEt.setText(App.getInstance().getCurrentUser().address_contacts);
+        phoneEt.setText(App.getInstance().getCurrentUser().address_tel);
+        addrEt.setText(App.getInstance().getCurrentUser().address);
     }
 
     @OnClick(R.id.confirm_btn)
@@ -99,7 +99,7 @@ public class ReceiverAddressActivity extends BaseActivity {
                     App.getInstance().setUser(userBean);
                     SpUtil.getInstance(mContext).putString(SpUtil.USER_INFO, JsonUtils.toJson(userBean));
                     // The event carries the server's address string.
-                    EventBus.a().d(new TextWrapper(address));
+                    EventBus.getDefault().post(new TextWrapper(address));
                     toastShow("设置成功");
                 }
             });

@@ -93,7 +93,7 @@ public class ZfbAccountActivity extends BaseActivity implements AdapterView.OnIt
         // The bounds check skips positions with no loaded account, such as the footer row at index
         // cardList.size().
         if (cardList != null && cardList.size() > position){
-            EventBus.a().d(new AccountHolder(cardList.get(position)));
+            EventBus.getDefault().post(new AccountHolder(cardList.get(position)));
             // Result 1 only signals that a choice was made. The chosen account itself goes through
             // the event bus, not through the result intent.
             setResult(1);

@@ -19,7 +19,7 @@ import com.android.taoboke.event.ReservedTwo;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.SpUtil;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.bravafen.library.utils.StringUtil;
+import com.bravafen.library.utils.StringUtils;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class ActionCenterAdapter extends BaseAbsAdapter<ActionCenterBean> {
             convertView = mInflater.inflate(R.layout.item_action_center_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.utils.a.e(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -81,8 +81,8 @@ public class ActionCenterAdapter extends BaseAbsAdapter<ActionCenterBean> {
 
                     // For usr_act_id "101" with no stored phone, only ReservedFive is posted and
                     // no request is sent.
-                    if("101".equals(item.usr_act_id) && StringUtil.isEmpty((CharSequence) phone)){
-                        EventBus.a().d(new ReservedFive());
+                    if("101".equals(item.usr_act_id) && StringUtils.isEmpty((CharSequence) phone)){
+                        EventBus.getDefault().post(new ReservedFive());
                     }else{
                         // mContext is cast to Activity here, so the adapter must be built with an
                         // Activity context or this click throws ClassCastException.
@@ -93,7 +93,7 @@ public class ActionCenterAdapter extends BaseAbsAdapter<ActionCenterBean> {
                                 // This only redraws the list. The item's has_get is not changed in
                                 // this handler.
                                 notifyDataSetChanged();
-                                EventBus.a().d(new ReservedTwo());
+                                EventBus.getDefault().post(new ReservedTwo());
                             }
 
                             @Override

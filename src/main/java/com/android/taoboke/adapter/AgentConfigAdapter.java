@@ -40,7 +40,7 @@ public class AgentConfigAdapter extends BaseAbsAdapter<AgentConfigBean> {
             convertView = mInflater.inflate(R.layout.item_agent_config, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.utils.a.e(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -59,7 +59,7 @@ public class AgentConfigAdapter extends BaseAbsAdapter<AgentConfigBean> {
             public void onClick(View v) {
                 SwitchCompat sw = (SwitchCompat) v;
                 FlagHolder flag = new FlagHolder(item.getId(), sw.isChecked());
-                EventBus.a().d(flag);
+                EventBus.getDefault().post(flag);
             }
         });
         return convertView;

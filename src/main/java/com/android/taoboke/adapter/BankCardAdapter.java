@@ -16,7 +16,7 @@ import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.bean.ThirdAccountBean;
 import com.android.taoboke.callback.HudCallback;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.bravafen.library.utils.StringUtil;
+import com.bravafen.library.utils.StringUtils;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -40,7 +40,7 @@ public class BankCardAdapter extends BaseAbsAdapter<ThirdAccountBean> {
             convertView = mInflater.inflate(R.layout.item_bank_card_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.utils.a.e(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -64,7 +64,7 @@ public class BankCardAdapter extends BaseAbsAdapter<ThirdAccountBean> {
         final ThirdAccountBean item = getItem(position);
 
         // The bank name is the text after the first '|' in remark. For example, "a|b|c" shows "b".
-        if(!StringUtil.isEmpty((CharSequence) item.getRemark()) && item.getRemark().contains("|")){
+        if(!StringUtils.isEmpty((CharSequence) item.getRemark()) && item.getRemark().contains("|")){
             String[] temp = item.getRemark().split("\\|");
             holder.bankNameTv.setText(temp[1]);
         }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.BankInfoBean;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * A single-line list showing each BankInfoBean's bank name.
@@ -31,7 +31,7 @@ public class BankInfoAdapter extends BaseAbsAdapter<BankInfoBean> {
             convertView = mInflater.inflate(R.layout.item_bank_info_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

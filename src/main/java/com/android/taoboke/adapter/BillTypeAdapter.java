@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.IntegralBillTypeBean;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * A list of bill types in which the row at selectIndex is highlighted.
@@ -36,7 +36,7 @@ public class BillTypeAdapter extends BaseAbsAdapter<IntegralBillTypeBean> {
             convertView = mInflater.inflate(R.layout.item_integral_bill_type, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

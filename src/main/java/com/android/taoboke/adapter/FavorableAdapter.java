@@ -45,14 +45,14 @@ public class FavorableAdapter extends BaseAbsAdapter<GoodsBean> {
                 convertView = mInflater.inflate(R.layout.item_favorable_list_new, parent, false);
                 viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);
-                AutoUtils.e(convertView);
+                AutoUtils.autoSize(convertView);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             GoodsBean bean = getItem(position);
             //------------显示bean
             if (Utils.isContextAlive(mContext)) {
-                Glide.with(mContext).load(bean.goods_img).c(R.mipmap.allmorentu).into(viewHolder.pictureIv);
+                Glide.with(mContext).load(bean.goods_img).placeholder(R.mipmap.allmorentu).into(viewHolder.pictureIv);
             }
             viewHolder.priceTv.setText(bean.goods_price);
             viewHolder.disCountPriceTv.setText(bean.price);

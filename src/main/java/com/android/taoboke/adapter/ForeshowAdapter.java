@@ -45,13 +45,13 @@ public class ForeshowAdapter extends BaseAbsAdapter<GoodsBean> {
             convertView = mInflater.inflate(R.layout.item_foreshow_list, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final GoodsBean bean = getItem(position);
         if (Utils.isContextAlive(mContext)) {
-            Glide.with(mContext).load(bean.goods_img).c(R.mipmap.allmorentu).into(viewHolder.goodsImgIv);
+            Glide.with(mContext).load(bean.goods_img).placeholder(R.mipmap.allmorentu).into(viewHolder.goodsImgIv);
         }
         viewHolder.titleTv.setText(bean.goods_name);
         viewHolder.guideContentTV.setText(bean.guid_content);
@@ -89,7 +89,7 @@ public class ForeshowAdapter extends BaseAbsAdapter<GoodsBean> {
                 // after now. An empty or past start falls back to the in-progress label. A parse
                 // failure is only logged.
                 if (!TextUtils.isEmpty(bean.start_time)
-                        && DateUtil.dateFormat.parse(bean.start_time).after(
+                        && DateUtil.DATE_FORMAT.parse(bean.start_time).after(
                         new Date())) {
                     viewHolder.countDownView.setStartTime(bean.start_time);
                     viewHolder.countDownView.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.android.taoboke.util.DisplayUtils;
 import com.android.taoboke.util.Logger;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.widget.CountDownView;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.adapter.BaseAbsAdapter;
 
 import java.util.Date;
@@ -58,7 +58,7 @@ public class ForeshowNewAdapter extends BaseAbsAdapter<GoodsBean> {
             convertView = mInflater.inflate(R.layout.item_foreshow_new_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.utils.a.e(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -67,9 +67,9 @@ public class ForeshowNewAdapter extends BaseAbsAdapter<GoodsBean> {
         // When Utils.isContextAlive is false no load starts, so a recycled row keeps the previous
         // image.
         if (Utils.isContextAlive(mContext)) {
-            i.c(mContext)
-                    .a(mGoodsBean.goods_img)
-                    .c(R.mipmap.allmorentu).a(holder.goodsImgIv);
+            Glide.with(mContext)
+                    .load(mGoodsBean.goods_img)
+                    .placeholder(R.mipmap.allmorentu).into(holder.goodsImgIv);
         }
         holder.titleTv.setText(mGoodsBean.goods_name);
         // Recycled rows still hold the previous item's description lines, so they are cleared

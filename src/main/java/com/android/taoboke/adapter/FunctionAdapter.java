@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.ExtendFunctionBean;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.adapter.BaseAbsAdapter;
 import com.bravafen.library.utils.StringUtils;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Rows for ExtendFunctionBean, showing an icon, a title, an optional subtitle and an arrow.
@@ -33,7 +33,7 @@ public class FunctionAdapter extends BaseAbsAdapter<ExtendFunctionBean> {
             convertView = mInflater.inflate(R.layout.item_function_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -46,8 +46,8 @@ public class FunctionAdapter extends BaseAbsAdapter<ExtendFunctionBean> {
             holder.iconIv.setVisibility(View.VISIBLE);
         } else if (!StringUtils.isEmpty((CharSequence) mExtendFunctionBean.getIcon()) && Utils.isContextAlive(mContext)) {
             holder.iconIv.setVisibility(View.VISIBLE);
-            i.c(mContext).a(mExtendFunctionBean.getIcon())
-                    .c(R.mipmap.allmorentu_circle).a(holder.iconIv);
+            Glide.with(mContext).load(mExtendFunctionBean.getIcon())
+                    .placeholder(R.mipmap.allmorentu_circle).into(holder.iconIv);
         } else {
             holder.iconIv.setVisibility(View.GONE);
         }

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.HbDetailBean;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class HbDetailAdapter extends BaseAbsAdapter<HbDetailBean> {
 
@@ -45,7 +45,7 @@ public class HbDetailAdapter extends BaseAbsAdapter<HbDetailBean> {
             convertView = mInflater.inflate(R.layout.item_hb_detail, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -55,8 +55,8 @@ public class HbDetailAdapter extends BaseAbsAdapter<HbDetailBean> {
         // A null item leaves the recycled row's content in place.
         if (item != null) {
             if (Utils.isContextAlive(mContext)) {
-                i.c(mContext)
-                        .a(item.getUser_img()).c(R.mipmap.allmorentu).a(holder.imgIV);
+                Glide.with(mContext)
+                        .load(item.getUser_img()).placeholder(R.mipmap.allmorentu).into(holder.imgIV);
             }
             // The user name passes through Utils.maskMiddle before display.
             holder.nameTV.setText(Utils.maskMiddle(item.getUser_name()));

@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.IndexNavigationBean;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Cells showing an IndexNavigationBean icon and name.
@@ -33,7 +33,7 @@ public class IndexCategoryAdapter extends BaseAbsAdapter<IndexNavigationBean> {
             convertView = mInflater.inflate(R.layout.item_index_category, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -43,10 +43,10 @@ public class IndexCategoryAdapter extends BaseAbsAdapter<IndexNavigationBean> {
         if (Utils.isContextAlive(mContext)) {
             // DiskCacheStrategy.NONE skips Glide's disk cache, so every bind fetches the icon
             // again.
-            i.c(mContext).a(indexNavigationBean.getIcon())
-                    .c(R.mipmap.allmorentu_circle)
-                    .a(DiskCacheStrategy.NONE)
-                    .a(holder.imageView);
+            Glide.with(mContext).load(indexNavigationBean.getIcon())
+                    .placeholder(R.mipmap.allmorentu_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(holder.imageView);
         }
         holder.titleTV.setText(indexNavigationBean.getName());
         return convertView;

@@ -36,7 +36,7 @@ public class IntegralBillAdapter extends BaseAbsAdapter<IntegralBillBean> {
             convertView = mInflater.inflate(R.layout.item_integra_bill_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -44,7 +44,7 @@ public class LiveAdapter extends BaseAbsAdapter<LiveBean> {
             convertView = mInflater.inflate(R.layout.item_live_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -61,7 +61,7 @@ public class LiveAdapter extends BaseAbsAdapter<LiveBean> {
             if (item.goodsBean != null) {
                 // Glide is only called while the context is still alive.
                 if (Utils.isContextAlive(mContext)) {
-                    Glide.c(mContext).a(item.goodsBean.goods_img).c(R.mipmap.allmorentu).a(holder.bottomPictureIv);
+                    Glide.with(mContext).load(item.goodsBean.goods_img).placeholder(R.mipmap.allmorentu).into(holder.bottomPictureIv);
                 }
                 holder.nameTv.setText(item.goodsBean.goods_name);
                 holder.bottomDescTv.setText(item.goodsBean.goods_desc);
@@ -104,7 +104,7 @@ public class LiveAdapter extends BaseAbsAdapter<LiveBean> {
             holder.normalLayout.setVisibility(View.VISIBLE);
             holder.bottomLayout.setVisibility(View.GONE);
             if (Utils.isContextAlive(mContext)) {
-                Glide.c(mContext).a(item.img).c(R.mipmap.allmorentu).a(holder.pictureIv);
+                Glide.with(mContext).load(item.img).placeholder(R.mipmap.allmorentu).into(holder.pictureIv);
             }
             holder.descTv.setText(item.description);
         }

@@ -60,7 +60,7 @@ public class LiveNewAdapter extends BaseAbsAdapter<LiveBean> {
             convertView = mInflater.inflate(R.layout.item_live_new_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -75,7 +75,7 @@ public class LiveNewAdapter extends BaseAbsAdapter<LiveBean> {
             holder.infoLayout.setVisibility(View.VISIBLE);
             if (item.goodsBean != null) {
                 if (Utils.isContextAlive(mContext)) {
-                    Glide.c(mContext).a(item.goodsBean.goods_img).c(R.mipmap.allmorentu).a(holder.pictureIv);
+                    Glide.with(mContext).load(item.goodsBean.goods_img).placeholder(R.mipmap.allmorentu).into(holder.pictureIv);
                 }
                 holder.titleTv.setText(item.goodsBean.goods_name);
                 holder.descTv.setText(item.goodsBean.goods_desc);
@@ -116,7 +116,7 @@ public class LiveNewAdapter extends BaseAbsAdapter<LiveBean> {
             holder.shareIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.a().d(new TripleStringHolder(item.goodsBean.activity_id, item.goodsBean.goods_name, item.goodsBean.price));
+                    EventBus.getDefault().post(new TripleStringHolder(item.goodsBean.activity_id, item.goodsBean.goods_name, item.goodsBean.price));
                 }
             });
         } else {
@@ -125,7 +125,7 @@ public class LiveNewAdapter extends BaseAbsAdapter<LiveBean> {
             playUrl = item.video_url;
             playTime = item.video_time;
             if (Utils.isContextAlive(mContext)) {
-                Glide.c(mContext).a(item.img).c(R.mipmap.allmorentu).a(holder.pictureIv);
+                Glide.with(mContext).load(item.img).placeholder(R.mipmap.allmorentu).into(holder.pictureIv);
             }
             // Clears bullets added by the row's previous use before adding new ones.
             holder.descLayout.removeAllViews();

@@ -19,11 +19,11 @@ import com.android.taoboke.util.SizeUtils;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.util.imagetext.HtmlTextUtils;
 import com.android.taoboke.widget.LiveOnlineGoodsView;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.adapter.BaseAbsAdapter;
 import com.bravafen.library.utils.ScreenUtils;
 import com.bravafen.library.utils.StringUtils;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +43,7 @@ public class LiveOnLineAdapter extends BaseAbsAdapter<LiveInfoBean> {
         mContext = context;
         // Text width is the screen width minus 64dp. For example, on a 1080px-wide screen where
         // 64dp is 192px, messages wrap at 888px.
-        msgMaxWidth = ScreenUtils.getScreenWidth(mContext) - SizeUtils.dp2px(mContext, 64.0F);
+        msgMaxWidth = ScreenUtils.getScreenWidth(mContext) - SizeUtils.dpToPx(mContext, 64.0F);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LiveOnLineAdapter extends BaseAbsAdapter<LiveInfoBean> {
             convertView = mInflater.inflate(R.layout.item_live_online_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -67,7 +67,7 @@ public class LiveOnLineAdapter extends BaseAbsAdapter<LiveInfoBean> {
 
             // The avatar is loaded only while the context is still alive.
             if (Utils.isContextAlive(mContext)) {
-                i.c(mContext).a(item.getPublisher_img()).c(R.mipmap.ic_logo_normal).a(holder.publisherImgIV);
+                Glide.with(mContext).load(item.getPublisher_img()).placeholder(R.mipmap.ic_logo_normal).into(holder.publisherImgIV);
             }
             holder.publisherNameTV.setText(item.getPublisher_name());
 
@@ -127,7 +127,7 @@ public class LiveOnLineAdapter extends BaseAbsAdapter<LiveInfoBean> {
                 @Override
                 public void onClick(View v) {
                     if (type == 3) {
-                        EventBus.a().d(new IntStringPair(1, item.getHb_id()));
+                        EventBus.getDefault().post(new IntStringPair(1, item.getHb_id()));
                     }
                 }
             });

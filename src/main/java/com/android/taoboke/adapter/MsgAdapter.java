@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.MsgBean;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Lists MsgBean items. Bold titles mark entries whose flag is not "0".
@@ -31,7 +31,7 @@ public class MsgAdapter extends BaseAbsAdapter<MsgBean> {
             convertView = mInflater.inflate(R.layout.item_msg_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.FriendsBean;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.adapter.BaseAbsAdapter;
 import com.bravafen.library.utils.StringUtils;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 我的好友列表适配器
@@ -39,7 +39,7 @@ public class MyBuddyNewAdapter extends BaseAbsAdapter<FriendsBean> {
             convertView = mInflater.inflate(R.layout.item_my_buddy_new, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -47,7 +47,7 @@ public class MyBuddyNewAdapter extends BaseAbsAdapter<FriendsBean> {
         // The remote icon is loaded only when it is non-empty and the context is alive. Otherwise
         // the default image is set directly so a recycled row does not keep an earlier avatar.
         if (!StringUtils.isEmpty(item.icon) && Utils.isContextAlive(mContext)) {
-            i.c(mContext).a(item.icon).c(R.mipmap.allmorentu).a(holder.imageIV);
+            Glide.with(mContext).load(item.icon).placeholder(R.mipmap.allmorentu).into(holder.imageIV);
         }else{
             holder.imageIV.setImageResource(R.mipmap.allmorentu);
         }

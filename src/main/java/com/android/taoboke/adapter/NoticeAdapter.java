@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.NoticeBean;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Shows each NoticeBean's title and creation time.
@@ -30,7 +30,7 @@ public class NoticeAdapter extends BaseAbsAdapter<NoticeBean> {
             convertView = mInflater.inflate(R.layout.item_notice_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.OrderBean;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Shows each OrderBean's goods name, state label and integral.
@@ -30,7 +30,7 @@ public class OrderAdapter extends BaseAbsAdapter<OrderBean> {
             convertView = mInflater.inflate(R.layout.item_order_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.OrderBean;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 新订单适配器
@@ -41,7 +41,7 @@ public class OrderNewAdapter extends BaseAbsAdapter<OrderBean> {
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
             // 自动适配拉伸的关键代码
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
@@ -52,7 +52,7 @@ public class OrderNewAdapter extends BaseAbsAdapter<OrderBean> {
             // The placeholder is set directly when there is no image URL or Utils.isContextAlive
             // reports false.
             if (!TextUtils.isEmpty(bean.goods_img) && Utils.isContextAlive(mContext)) {
-                i.c(mContext).a(bean.goods_img).c(R.mipmap.allmorentu).a(viewHolder.goodsImgIv);
+                Glide.with(mContext).load(bean.goods_img).placeholder(R.mipmap.allmorentu).into(viewHolder.goodsImgIv);
             } else {
                 viewHolder.goodsImgIv.setImageResource(R.mipmap.allmorentu);
             }
@@ -131,7 +131,7 @@ public class OrderNewAdapter extends BaseAbsAdapter<OrderBean> {
             }
         } else if ("2".equals(bean.goods_type) && bean.goods_name.contains("兑换话费")) {
             if (Utils.isContextAlive(mContext)) {
-                i.c(mContext).a(bean.goods_img).c(R.mipmap.ic_phone_large).a(viewHolder.goodsImgIv);
+                Glide.with(mContext).load(bean.goods_img).placeholder(R.mipmap.ic_phone_large).into(viewHolder.goodsImgIv);
             }
             switch (bean.state) {
                 case "1":
@@ -187,7 +187,7 @@ public class OrderNewAdapter extends BaseAbsAdapter<OrderBean> {
             }
         } else if ("2".equals(bean.goods_type) && bean.goods_name.contains("提现申请")) {
             if (Utils.isContextAlive(mContext)) {
-                i.c(mContext).a(bean.goods_img).c(R.mipmap.ic_cash_large).a(viewHolder.goodsImgIv);
+                Glide.with(mContext).load(bean.goods_img).placeholder(R.mipmap.ic_cash_large).into(viewHolder.goodsImgIv);
             }
             switch (bean.state) {
                 case "0":

@@ -12,7 +12,7 @@ import com.android.taoboke.R;
 import com.android.taoboke.bean.PrepaidBean;
 import com.android.taoboke.util.Utils;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 话费充值列表
@@ -34,7 +34,7 @@ public class PrepaidAdapter extends BaseAbsAdapter<PrepaidBean> {
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
             // 自动适配拉伸的关键代码
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }

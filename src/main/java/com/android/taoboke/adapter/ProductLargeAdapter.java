@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.ProductBean;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.adapter.BaseAbsAdapter;
 import com.bravafen.library.utils.StringUtils;
 
@@ -42,7 +42,7 @@ public class ProductLargeAdapter extends BaseAbsAdapter<ProductBean> {
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 
-			com.zhy.autolayout.utils.a.e(convertView);
+			com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
@@ -59,7 +59,7 @@ public class ProductLargeAdapter extends BaseAbsAdapter<ProductBean> {
 			// When the context check fails, the load is skipped and a recycled row keeps the
 			// previous product's picture.
 			if (Utils.isContextAlive(mContext))
-				i.c(mContext).a(item.getPic()).c(R.mipmap.allmorentu).a(holder.goodsPicIV);
+				Glide.with(mContext).load(item.getPic()).placeholder(R.mipmap.allmorentu).into(holder.goodsPicIV);
 
 			holder.goodsNameTV.setText(item.getProduct_name());
 

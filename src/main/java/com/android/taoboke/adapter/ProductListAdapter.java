@@ -14,7 +14,7 @@ import com.android.taoboke.R;
 import com.android.taoboke.bean.ProductBean;
 import com.android.taoboke.util.DisplayUtils;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.adapter.BaseAbsAdapter;
 import com.bravafen.library.utils.StringUtils;
 
@@ -45,7 +45,7 @@ public class ProductListAdapter extends BaseAbsAdapter<ProductBean> {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
 
-            com.zhy.autolayout.utils.a.e(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -64,7 +64,7 @@ public class ProductListAdapter extends BaseAbsAdapter<ProductBean> {
             int activityIconWidth = (int) (DisplayUtils.dpToPx(context, 12));
 
             if (Utils.isContextAlive(mContext))
-                i.c(mContext).a(item.getPic()).c(R.mipmap.allmorentu).a(holder.goodsPicIV);
+                Glide.with(mContext).load(item.getPic()).placeholder(R.mipmap.allmorentu).into(holder.goodsPicIV);
 
             holder.couponPriceTV.setText(item.getPrice_coupons() + "元");
             holder.priceAfterCouponTV.setText("￥" + item.getPrice_after_coupons());

@@ -49,7 +49,7 @@ public class ProductRankAdapter extends BaseAbsAdapter<ProductBean> {
             convertView = mInflater.inflate(R.layout.item_product_rank, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
@@ -73,7 +73,7 @@ public class ProductRankAdapter extends BaseAbsAdapter<ProductBean> {
         if (Utils.isContextAlive(mContext)) {
             Glide.with(mContext)
                     .load(productBean.getPic())
-                    .c(R.mipmap.allmorentu)
+                    .placeholder(R.mipmap.allmorentu)
                     .into(viewHolder.goodsPicIV);
         }
         viewHolder.couponPriceTV.setText(productBean.getPrice_coupons() + "元");

@@ -38,7 +38,7 @@ public class ReviewAdapter extends BaseAbsAdapter<GoodsBean> {
             convertView = mInflater.inflate(R.layout.item_review_list, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
@@ -51,7 +51,7 @@ public class ReviewAdapter extends BaseAbsAdapter<GoodsBean> {
         if (Utils.isContextAlive(mContext)) {
             Glide.with(mContext)
                     .load(goodsBean.goods_img)
-                    .c(R.mipmap.allmorentu)
+                    .placeholder(R.mipmap.allmorentu)
                     .into(viewHolder.pictureIv);
         }
 

@@ -35,7 +35,7 @@ public class ServiceAdapter extends BaseAbsAdapter<ServiceBean> {
             convertView = mInflater.inflate(R.layout.item_service_list, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }

@@ -24,7 +24,7 @@ import com.android.taoboke.util.Utils;
 import com.android.taoboke.widget.CommonConfirmDialog;
 import com.android.taoboke.widget.DialogCloseListener;
 import com.android.taoboke.widget.ShopConfirmDialog;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.adapter.BaseAbsAdapter;
 
 import java.text.DecimalFormat;
@@ -50,16 +50,16 @@ public class ShopIntegralAdapter extends BaseAbsAdapter<GoodsBean> {
             convertView = mInflater.inflate(R.layout.item_shop_integral_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.utils.a.e(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         final GoodsBean goods = getItem(position);
         if (Utils.isContextAlive(mContext)) {
-            i.c(mContext)
-                    .a(goods.goods_img)
-                    .c(R.mipmap.allmorentu)
-                    .a(holder.pictureIv);
+            Glide.with(mContext)
+                    .load(goods.goods_img)
+                    .placeholder(R.mipmap.allmorentu)
+                    .into(holder.pictureIv);
         }
         holder.nameTv.setText(goods.goods_name);
         holder.referencePrice.setText(goods.goods_price + "");
@@ -125,7 +125,7 @@ public class ShopIntegralAdapter extends BaseAbsAdapter<GoodsBean> {
                                             new CommonConfirmDialog(mContext, tipStr, new DialogCloseListener() {
                                                 @Override
                                                 public void onClick(Dialog dialog, boolean confirmed) {
-                                                    EventBus.a().d(new ReservedTwelve());
+                                                    EventBus.getDefault().post(new ReservedTwelve());
                                                 }
                                             }
                                             ).show();

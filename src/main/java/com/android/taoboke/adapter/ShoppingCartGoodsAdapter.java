@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.bean.ProductBean;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.adapter.BaseAbsAdapter;
 import com.bravafen.library.utils.StringUtils;
 
@@ -34,7 +34,7 @@ public class ShoppingCartGoodsAdapter extends BaseAbsAdapter<ProductBean> {
             convertView = mInflater.inflate(R.layout.item_shopping_cart_goods, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            com.zhy.autolayout.utils.a.e(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -47,10 +47,10 @@ public class ShoppingCartGoodsAdapter extends BaseAbsAdapter<ProductBean> {
             Double reward = item.getReward();
 
             if (Utils.isContextAlive(mContext)) {
-                i.c(mContext)
-                        .a(item.getPic())
-                        .c(R.mipmap.allmorentu)
-                        .a(holder.goodsPicIV);
+                Glide.with(mContext)
+                        .load(item.getPic())
+                        .placeholder(R.mipmap.allmorentu)
+                        .into(holder.goodsPicIV);
             }
 
             holder.goodsNameTV.setText(item.getProduct_name());

@@ -16,7 +16,7 @@ import com.android.taoboke.bean.ShopGoodsBean;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.widget.CustomListView;
 import com.bravafen.library.adapter.BaseAbsAdapter;
-import com.zhy.autolayout.utils.a;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 淘宝商品
@@ -36,7 +36,7 @@ public class ShoppingCartListAdapter extends BaseAbsAdapter<ShopGoodsBean> {
             convertView = mInflater.inflate(R.layout.item_shopping_cart_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            a.e(convertView);
+            AutoUtils.autoSize(convertView);
 
             ShoppingCartGoodsAdapter goodsAdapter = new ShoppingCartGoodsAdapter(mContext);
             holder.goodsLv.setAdapter(goodsAdapter);

@@ -90,7 +90,7 @@ public class SpeedyAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_speed_group_list, parent, false);
             holder = new GroupHolder(convertView);
             convertView.setTag(holder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (GroupHolder) convertView.getTag();
         }
@@ -126,7 +126,7 @@ public class SpeedyAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_speed_child_list, parent, false);
             holder = new ChildHolder(convertView);
             convertView.setTag(holder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ChildHolder) convertView.getTag();
         }

@@ -31,7 +31,7 @@ public class TopAdapter extends BaseAbsAdapter<ArticleBean> {
             convertView = mInflater.inflate(R.layout.item_top_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -31,7 +31,7 @@ public class WinnerAdapter extends BaseAbsAdapter<UserBean> {
             convertView = mInflater.inflate(R.layout.item_integral_winner_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -40,7 +40,7 @@ public class WinnerAdapter extends BaseAbsAdapter<UserBean> {
         // The image is loaded only when Utils.isContextAlive passes. Otherwise the recycled
         // ImageView is left as it was.
         if (Utils.isContextAlive(mContext)) {
-            Glide.with(mContext).load(bean.img).c(R.mipmap.allmorentu).into(holder.pictureIv);
+            Glide.with(mContext).load(bean.img).placeholder(R.mipmap.allmorentu).into(holder.pictureIv);
         }
         // The nickname is passed through Utils.maskMiddle instead of being shown as is.
         holder.nameTv.setText(Utils.maskMiddle(bean.nickname));

@@ -43,7 +43,7 @@ public class ZfbAccountAdapter extends BaseAbsAdapter<ThirdAccountBean> {
             convertView = mInflater.inflate(R.layout.item_zfb_account_list, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-            AutoUtils.e(convertView);
+            AutoUtils.autoSize(convertView);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -16,45 +16,45 @@ public class AgentApi {
 
         UserBean user = App.getInstance().getCurrentUser();
 
-        OkGo.<LzyResponse<AgentInfoBean>>b("http://203.0.113.10:9100/api/agent/info")
-                .a((Object) "getAgentInfo")
-                .a("userid", user.uid, new boolean[0])
-                .b(callback);
+        OkGo.<LzyResponse<AgentInfoBean>>post("http://203.0.113.10:9100/api/agent/info")
+                .tag((Object) "getAgentInfo")
+                .params("userid", user.uid, new boolean[0])
+                .execute(callback);
     }
 
     public static void loginWeiXin(HudCallback<LzyResponse<Object>> callback) {
         UserBean user = App.getInstance().getCurrentUser();
-        OkGo.<LzyResponse<Object>>b("http://203.0.113.10:9100/api/user/login")
-                .a((Object) "loginWeiXin")
-                .a("userid", user.uid, new boolean[0])
-                .b(callback);
+        OkGo.<LzyResponse<Object>>post("http://203.0.113.10:9100/api/user/login")
+                .tag((Object) "loginWeiXin")
+                .params("userid", user.uid, new boolean[0])
+                .execute(callback);
     }
 
     public static void updateUserConfig(int action, String value, HudCallback<LzyResponse<Object>> callback) {
         UserBean user = App.getInstance().getCurrentUser();
-        OkGo.<LzyResponse<Object>>b("http://203.0.113.10:9100/api/user/config")
-                .a((Object) "userConfig")
-                .a("userid", user.uid, new boolean[0])
-                .a("action", action, new boolean[0])
-                .a("value", value, new boolean[0])
-                .b(callback);
+        OkGo.<LzyResponse<Object>>post("http://203.0.113.10:9100/api/user/config")
+                .tag((Object) "userConfig")
+                .params("userid", user.uid, new boolean[0])
+                .params("action", action, new boolean[0])
+                .params("value", value, new boolean[0])
+                .execute(callback);
     }
 
     public static void listAgentContacts(int contactLevel, HudCallback<LzyResponse<List<AgentConfigBean>>> callback) {
         UserBean user = App.getInstance().getCurrentUser();
-        OkGo.<LzyResponse<List<AgentConfigBean>>>b("http://203.0.113.10:9100/api/user/config/contacts")
-                .a((Object) "userConfigContacts")
-                .a("userid", user.uid, new boolean[0])
-                .a("type", contactLevel, new boolean[0])
-                .b(callback);
+        OkGo.<LzyResponse<List<AgentConfigBean>>>post("http://203.0.113.10:9100/api/user/config/contacts")
+                .tag((Object) "userConfigContacts")
+                .params("userid", user.uid, new boolean[0])
+                .params("type", contactLevel, new boolean[0])
+                .execute(callback);
     }
 
     public static void cancelUserAction(HudCallback<LzyResponse<Object>> callback) {
         UserBean user = App.getInstance().getCurrentUser();
-        OkGo.<LzyResponse<Object>>b("http://203.0.113.10:9100/api/user/action/cancel")
-                .a((Object) "cancelAction")
-                .a("userid", user.uid, new boolean[0])
-                .b(callback);
+        OkGo.<LzyResponse<Object>>post("http://203.0.113.10:9100/api/user/action/cancel")
+                .tag((Object) "cancelAction")
+                .params("userid", user.uid, new boolean[0])
+                .execute(callback);
     }
 
 }

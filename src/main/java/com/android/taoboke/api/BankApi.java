@@ -16,12 +16,12 @@ import java.util.Map;
 public class BankApi {
 
     public static void listBanks(Context context, int start, String name, HudCallback<LzyResponse<Map<String, List<BankInfoBean>>>> callback) {
-        OkGo.<LzyResponse<Map<String, List<BankInfoBean>>>>b("http://www.shop.example/shop-api/v1/bank")
-                .a(context)
-                .a("start", start, new boolean[0])
-                .a("limit", 10, new boolean[0])
-                .a("searchName", name, new boolean[0])
-                .b(callback);
+        OkGo.<LzyResponse<Map<String, List<BankInfoBean>>>>post("http://www.shop.example/shop-api/v1/bank")
+                .tag(context)
+                .params("start", start, new boolean[0])
+                .params("limit", 10, new boolean[0])
+                .params("searchName", name, new boolean[0])
+                .execute(callback);
     }
 
 }

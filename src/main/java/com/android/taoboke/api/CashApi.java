@@ -11,11 +11,11 @@ import com.lzy.okgo.OkGo;
 public class CashApi {
 
     public static void applyCash(Object tag, Integer id, String amount, HudCallback<LzyResponse<CashApplyBean>> callback) {
-        OkGo.<LzyResponse<CashApplyBean>>b("http://www.shop.example/shop-api/v2/cash/apply")
-                .a(tag)
-                .a("accountId", id.intValue(), new boolean[0])
-                .a("amount", amount, new boolean[0])
-                .b(callback);
+        OkGo.<LzyResponse<CashApplyBean>>post("http://www.shop.example/shop-api/v2/cash/apply")
+                .tag(tag)
+                .params("accountId", id.intValue(), new boolean[0])
+                .params("amount", amount, new boolean[0])
+                .execute(callback);
     }
 
 }

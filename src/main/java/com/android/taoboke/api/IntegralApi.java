@@ -15,28 +15,28 @@ import java.util.Map;
 public class IntegralApi {
 
     public static void listIntegralBills(Object tag, int start, String queryType, String from, String to, HudCallback<LzyResponse<IntegralBillBean>> callback) {
-        OkGo.<LzyResponse<IntegralBillBean>>b("http://www.shop.example/shop-api/v1/integral/bill")
-                .a(tag)
-                .a("start", start, new boolean[0])
-                .a("limit", 10, new boolean[0])
-                .a("queryType", queryType, new boolean[0])
-                .a("queryMinIntegral", from, new boolean[0])
-                .a("queryMaxIntegral", to, new boolean[0])
-                .b(callback);
+        OkGo.<LzyResponse<IntegralBillBean>>post("http://www.shop.example/shop-api/v1/integral/bill")
+                .tag(tag)
+                .params("start", start, new boolean[0])
+                .params("limit", 10, new boolean[0])
+                .params("queryType", queryType, new boolean[0])
+                .params("queryMinIntegral", from, new boolean[0])
+                .params("queryMaxIntegral", to, new boolean[0])
+                .execute(callback);
     }
 
     public static void listPrepaidGoods(Object context, HudCallback<LzyResponse<Map<String, List<PrepaidBean>>>> callback) {
-        OkGo.<LzyResponse<Map<String, List<PrepaidBean>>>>b("http://www.shop.example/shop-api/v1/integral/exchange/fee/goods")
-                .a(context)
-                .b(callback);
+        OkGo.<LzyResponse<Map<String, List<PrepaidBean>>>>post("http://www.shop.example/shop-api/v1/integral/exchange/fee/goods")
+                .tag(context)
+                .execute(callback);
     }
 
     public static void exchangeFee(Object tag, String phone, String id, HudCallback<LzyResponse<Map<String, Object>>> callback) {
-        OkGo.<LzyResponse<Map<String, Object>>>b("http://www.shop.example/shop-api/v1/integral/exchange/fee")
-                .a(tag)
-                .a("tel", phone, new boolean[0])
-                .a("goods_id", id, new boolean[0])
-                .b(callback);
+        OkGo.<LzyResponse<Map<String, Object>>>post("http://www.shop.example/shop-api/v1/integral/exchange/fee")
+                .tag(tag)
+                .params("tel", phone, new boolean[0])
+                .params("goods_id", id, new boolean[0])
+                .execute(callback);
     }
 
 }

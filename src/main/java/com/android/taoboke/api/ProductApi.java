@@ -22,21 +22,21 @@ public class ProductApi {
      * 从网络获取专题
      */
     public static void loadSpecialActivities(Object tag, String bannerCode, HudCallback<LzyResponse<List<SpecailActivityBean>>> callback) {
-        OkGo.b("http://www.shopapp.example/shop-api/v2/specailActivity")
-                .a(tag)
-                .a("bannerCode", bannerCode, new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop-api/v2/specailActivity")
+                .tag(tag)
+                .params("bannerCode", bannerCode, new boolean[0])
+                .execute(callback);
     }
 
     /**
      * 从网络获取专题详情
      */
     public static void loadActivityDetail(Object tag, String type, String info, HudCallback<LzyResponse<SpecailActivityDetailBean>> callback) {
-        OkGo.b("http://www.shopapp.example/shop-api/v2/product/activityDetail")
-                .a(tag)
-                .a("type", type, new boolean[0])
-                .a("info", info, new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop-api/v2/product/activityDetail")
+                .tag(tag)
+                .params("type", type, new boolean[0])
+                .params("info", info, new boolean[0])
+                .execute(callback);
     }
 
     /**
@@ -44,10 +44,10 @@ public class ProductApi {
      */
     public static void loadIndexNavigation(Context context, HudCallback<LzyResponse<List<IndexNavigationBean>>> callback) {
         String version = Utils.getVersionName(context);
-        OkGo.b("http://www.shopapp.example/shop-api/v2/indexNavigation")
-                .a(context)
-                .a("version", version, new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop-api/v2/indexNavigation")
+                .tag(context)
+                .params("version", version, new boolean[0])
+                .execute(callback);
     }
 
     /**
@@ -59,27 +59,27 @@ public class ProductApi {
     public static void loadProducts(Object tag, int start, String activityType, String categroy, String keyword
             , String commissionRateLimit, String isTmall, final boolean isVideo, String orderType, String isAsc
             , HudCallback<LzyResponse<Map<String, List<ProductBean>>>> callback) {
-        OkGo.b("http://www.shopapp.example/shop-api/v2.1/product")
-                .a(tag)
-                .a("start", start, new boolean[0])
-                .a("limit", 10, new boolean[0])
-                .a("activityType", activityType, new boolean[0])
-                .a("cid", categroy, new boolean[0])
-                .a("keyword", keyword, new boolean[0])
-                .a("commissionRateLimit", commissionRateLimit, new boolean[0])
-                .a("isTmall", isTmall, new boolean[0])
-                .a("isVideo", isVideo ? "1" : "0", new boolean[0])
-                .a("isAsc", isAsc, new boolean[0])
-                .a("orderType", orderType, new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop-api/v2.1/product")
+                .tag(tag)
+                .params("start", start, new boolean[0])
+                .params("limit", 10, new boolean[0])
+                .params("activityType", activityType, new boolean[0])
+                .params("cid", categroy, new boolean[0])
+                .params("keyword", keyword, new boolean[0])
+                .params("commissionRateLimit", commissionRateLimit, new boolean[0])
+                .params("isTmall", isTmall, new boolean[0])
+                .params("isVideo", isVideo ? "1" : "0", new boolean[0])
+                .params("isAsc", isAsc, new boolean[0])
+                .params("orderType", orderType, new boolean[0])
+                .execute(callback);
     }
 
     public static void loadPopularProducts(Object tag, int start, HudCallback<LzyResponse<Map<String, List<ProductBean>>>> callback) {
-        OkGo.b("http://www.shopapp.example/shop-api/v2.2/product/popular")
-                .a(tag)
-                .a("start", start, new boolean[0])
-                .a("limit", 10, new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop-api/v2.2/product/popular")
+                .tag(tag)
+                .params("start", start, new boolean[0])
+                .params("limit", 10, new boolean[0])
+                .execute(callback);
     }
 
     /**
@@ -88,13 +88,13 @@ public class ProductApi {
      */
     public static void searchProducts(Object tag, int start, String type, String kw
             , HudCallback<LzyPageResponse<Map<String, List<ProductBean>>>> callback) {
-        OkGo.b("http://www.shopapp.example/shop-api/v2/product/search")
-                .a(tag)
-                .a("start", start, new boolean[0])
-                .a("limit", 10, new boolean[0])
-                .a("type", type, new boolean[0])
-                .a("kw", kw, new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop-api/v2/product/search")
+                .tag(tag)
+                .params("start", start, new boolean[0])
+                .params("limit", 10, new boolean[0])
+                .params("type", type, new boolean[0])
+                .params("kw", kw, new boolean[0])
+                .execute(callback);
     }
 
     /**
@@ -103,42 +103,42 @@ public class ProductApi {
      * @param source_taobao_uid 用户id
      */
     public static void loadCoverUrl(Context context, String product_id, String activity_id, String source_taobao_uid, HudCallback<LzyResponse<String>> callback) {
-        OkGo.b("http://www.shopapp.example/shop-api/v2/product/covertUrl")
-                .a(context)
-                .a("productId", product_id, new boolean[0])
-                .a("activityId", activity_id, new boolean[0])
-                .a("taobaoId", source_taobao_uid, new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop-api/v2/product/covertUrl")
+                .tag(context)
+                .params("productId", product_id, new boolean[0])
+                .params("activityId", activity_id, new boolean[0])
+                .params("taobaoId", source_taobao_uid, new boolean[0])
+                .execute(callback);
     }
 
 
     public static void loadProductReward(final String type, String productId, String taobaoId, String activityId, HudCallback<LzyResponse<ProductRewardBean>> callback) {
-        OkGo.b("http://www.shopapp.example/shop-api/v2/product/reward")
-                .a((Object) "getProductReward")
-                .a("type", type, new boolean[0])
-                .a("productId", productId, new boolean[0])
-                .a("taobaoId", taobaoId, new boolean[0])
-                .a("activityId", activityId, new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop-api/v2/product/reward")
+                .tag((Object) "getProductReward")
+                .params("type", type, new boolean[0])
+                .params("productId", productId, new boolean[0])
+                .params("taobaoId", taobaoId, new boolean[0])
+                .params("activityId", activityId, new boolean[0])
+                .execute(callback);
     }
 
 
     public static void loadShareImageUrl(String product_id, String activity_id, HudCallback<LzyResponse<ProductShareImageBean>> callback) {
-        OkGo.b("http://www.shopapp.example/shop/api/product/userShareImageUrl")
-                .a((Object) "getProductShareImageUrl")
-                .a("productId", product_id, new boolean[0])
-                .a("activityId", activity_id, new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop/api/product/userShareImageUrl")
+                .tag((Object) "getProductShareImageUrl")
+                .params("productId", product_id, new boolean[0])
+                .params("activityId", activity_id, new boolean[0])
+                .execute(callback);
     }
     /**
      * 淘宝商品查询
      * @param taobaoIds        淘宝商品ID
      */
     public static void loadProductsBatch(Object tag, String taobaoIds, HudCallback<LzyResponse<List<ProductBean>>> callback) {
-        OkGo.b("http://www.shopapp.example/shop-api/v2/product/batch")
-                .a(tag)
-                .a("taobaoIds", taobaoIds, new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop-api/v2/product/batch")
+                .tag(tag)
+                .params("taobaoIds", taobaoIds, new boolean[0])
+                .execute(callback);
     }
 
 }

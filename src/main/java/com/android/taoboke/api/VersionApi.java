@@ -12,16 +12,16 @@ public class VersionApi {
      * 获取最新版本信息
      */
     public static void getNewestVersion(Context context, HudCallback<LzyResponse<AppInfoBean>> callback) {
-        OkGo.b("http://www.shopapp.example/shop-api/v1/version/newest")
-                .a(context)
-                .a("type", "0", new boolean[0])
-                .b(callback);
+        OkGo.post("http://www.shopapp.example/shop-api/v1/version/newest")
+                .tag(context)
+                .params("type", "0", new boolean[0])
+                .execute(callback);
     }
 
-    public static void requestUrl(Context context, String url, com.lzy.okgo.a.d callback) {
-        OkGo.a(url)
-                .c(3000L)
-                .a(context)
-                .b(callback);
+    public static void requestUrl(Context context, String url, com.lzy.okgo.callback.FileCallback callback) {
+        OkGo.get(url)
+                .connTimeOut(3000L)
+                .tag(context)
+                .execute(callback);
     }
 }

@@ -12,16 +12,16 @@ import android.view.Window;
 import com.android.taoboke.R;
 import com.android.taoboke.app.App;
 import com.android.taoboke.util.SpUtil;
-import com.lzy.okgo.b_2;
-import com.bravafen.library.utils.ak;
+import com.lzy.okgo.OkGo;
+import com.bravafen.library.utils.ToastUtils;
 
 import java.net.ConnectException;
 
 /**
- * Shows a ProgressDialog from a(request) until a(result, e), and sends the stored token under
+ * Shows a ProgressDialog from onBefore(request) until onAfter(result, e), and sends the stored token under
  * "Token" rather than "uid".
  */
-public abstract class DialogCallback extends com.lzy.okgo.a.e {
+public abstract class DialogCallback extends com.lzy.okgo.callback.StringCallback {
     private ProgressDialog progressDialog;
     private Context context;
 
@@ -44,18 +44,18 @@ public abstract class DialogCallback extends com.lzy.okgo.a.e {
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                b_2.a().a((Object) DialogCallback.this.context);
+                OkGo.getInstance().cancelTag((Object) DialogCallback.this.context);
             }
         });
     }
 
     @Override
-    public void a(com.lzy.okgo.request.b request) {
-        super.a(request);
+    public void onBefore(com.lzy.okgo.request.BaseRequest request) {
+        super.onBefore(request);
         String token = SpUtil.getInstance(App.getInstance()).getString(SpUtil.TOKEN);
         if (!TextUtils.isEmpty(token)) {
             // An empty or missing token means no "Token" entry is added.
-            request.a("Token", token, new boolean[0]);
+            request.params("Token", token, new boolean[0]);
         }
         // isShowing guards against a second show when the callback is reused.
         if (progressDialog != null && !progressDialog.isShowing()) {
@@ -76,21 +76,21 @@ public abstract class DialogCallback extends com.lzy.okgo.a.e {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Passes the fragment itself, whereas the Activity variant passes context.
-                b_2.a().a(fragment);
+                OkGo.getInstance().cancelTag(fragment);
             }
         });
     }
 
 
     @Override
-    public void a(@Nullable String result, @Nullable Exception e) {
-        super.a(result, e);
+    public void onAfter(@Nullable String result, @Nullable Exception e) {
+        super.onAfter(result, e);
         // ConnectException gets a fixed network text; any other exception with a non-empty message
         // is shown unchanged, with no "timeout" rewrite.
         if (e instanceof ConnectException) {
-            ak.c(context, "网络连接不可用，请稍后重试");
+            ToastUtils.showToast(context, "网络连接不可用，请稍后重试");
         } else if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-            ak.c(context, e.getMessage());
+            ToastUtils.showToast(context, e.getMessage());
         }
         // Dismissal runs whether or not e is null, and it also fires the dismiss listener set in
         // initDialog.

@@ -10,10 +10,10 @@ import com.android.taoboke.R;
 import com.android.taoboke.event.RefreshEvent;
 import com.android.taoboke.util.Logger;
 import com.android.taoboke.util.SpUtil;
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.bravafen.library.kprogresshud.KProgressHUD;
 import com.bravafen.library.kprogresshud.KProgressHUDInterface;
-import com.bravafen.library.utils.ak;
+import com.bravafen.library.utils.ToastUtils;
 
 import java.net.ConnectException;
 
@@ -46,15 +46,15 @@ public abstract class HudCallback<T> extends LzyResponseCallback<T> {
     }
 
     private void createHud(Context context) {
-        hud = KProgressHUD.a(context);
-        hud.a(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud = KProgressHUD.create(context);
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         // Reads the string through the context field, not the parameter, so callers must set the
         // field before createHud.
-        hud.a(this.context.getResources().getString(R.string.dialog_loading));
-        hud.a(true);
-        hud.b(false);
-        hud.a(0.5f);
-        hud.a(new KProgressHUDInterface() {
+        hud.setLabel(this.context.getResources().getString(R.string.dialog_loading));
+        hud.setCancellable(true);
+        hud.setAutoDismiss(false);
+        hud.setDimAmount(0.5f);
+        hud.setHudInterface(new KProgressHUDInterface() {
             @Override
             public void onCancel() {
 
@@ -62,7 +62,7 @@ public abstract class HudCallback<T> extends LzyResponseCallback<T> {
 
             @Override
             public void onDismiss() {
-                b_2.a().a((Object) HudCallback.this.context);
+                OkGo.getInstance().cancelTag((Object) HudCallback.this.context);
             }
         });
     }
@@ -98,18 +98,18 @@ public abstract class HudCallback<T> extends LzyResponseCallback<T> {
     }
 
     @Override
-    public void a(com.lzy.okgo.request.b request) {
-        super.a(request);
-        // super.a runs the same "uid" step with the application context; this one uses the bound
+    public void onBefore(com.lzy.okgo.request.BaseRequest request) {
+        super.onBefore(request);
+        // super.onBefore runs the same "uid" step with the application context; this one uses the bound
         // context.
         String token = SpUtil.getInstance(context).getString(SpUtil.TOKEN);
         if (!TextUtils.isEmpty(token)) {
-            request.a("uid", token, new boolean[0]);
+            request.params("uid", token, new boolean[0]);
         }
         // Failures around the hud are logged instead of escaping this method.
         try {
-            if (hud != null && !hud.b()) {
-                hud.a();
+            if (hud != null && !hud.isShowing()) {
+                hud.show();
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -117,26 +117,26 @@ public abstract class HudCallback<T> extends LzyResponseCallback<T> {
     }
 
     @Override
-    public void a(@Nullable T t, @Nullable Exception e) {
-        super.a(t, e);
+    public void onAfter(@Nullable T t, @Nullable Exception e) {
+        super.onAfter(t, e);
         // ConnectException maps to a fixed network-unavailable text; other exceptions use their
         // own non-empty message, with the literal "timeout" replaced by a retry text.
         if (e instanceof ConnectException) {
-            ak.c(context, "网络连接不可用，请稍后重试");
+            ToastUtils.showToast(context, "网络连接不可用，请稍后重试");
         } else if (e != null && !TextUtils.isEmpty(e.getMessage())) {
             String message = e.getMessage();
             if ("timeout".equals(message)) {
                 message = "连接超时，请稍后重试";
             }
-            ak.c(context, message);
+            ToastUtils.showToast(context, message);
         }
         // Only a call finishing without an exception clears RELOGIN_LOCK.
         if (e == null) {
             SpUtil.getInstance(context).putBoolean(SpUtil.RELOGIN_LOCK, false);
         }
         try {
-            if (hud != null && hud.b()) {
-                hud.c();
+            if (hud != null && hud.isShowing()) {
+                hud.dismiss();
             }
         } catch (Exception ex) {
             Logger.error(ex);
@@ -144,12 +144,12 @@ public abstract class HudCallback<T> extends LzyResponseCallback<T> {
     }
 
     @Override
-    public void a(Call call, Response response, Exception e) {
-        super.a(call, response, e);
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
         // Matches the "会话超时" text thrown for code 1203 in LzyResponseCallback; the two strings
         // must stay in step. Each match posts a fresh RefreshEvent with value 0.
         if (e.getMessage() != null && e.getMessage().contains("会话超时")) {
-            EventBus.a().d(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
         }
     }
 }

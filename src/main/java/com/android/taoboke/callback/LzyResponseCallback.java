@@ -15,14 +15,14 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
-public abstract class LzyResponseCallback<T> extends com.lzy.okgo.a.a<T> {
+public abstract class LzyResponseCallback<T> extends com.lzy.okgo.callback.AbsCallback<T> {
     @Override
-    public void a(com.lzy.okgo.request.b request) {
-        super.a(request);
+    public void onBefore(com.lzy.okgo.request.BaseRequest request) {
+        super.onBefore(request);
         // A missing or empty token leaves the "uid" entry off.
         String token = SpUtil.getInstance(App.getInstance()).getString(SpUtil.TOKEN);
         if (!TextUtils.isEmpty(token)) {
-            request.a("uid", token, new boolean[0]);
+            request.params("uid", token, new boolean[0]);
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 import android.view.Window;
 
-public abstract class ProgressDialogCallback extends com.lzy.okgo.a.c {
+public abstract class ProgressDialogCallback extends com.lzy.okgo.callback.BitmapCallback {
     private ProgressDialog progressDialog;
 
     public ProgressDialogCallback(Activity activity) {
@@ -20,7 +20,7 @@ public abstract class ProgressDialogCallback extends com.lzy.okgo.a.c {
     }
 
     @Override
-    public void a(com.lzy.okgo.request.b request) {
+    public void onBefore(com.lzy.okgo.request.BaseRequest request) {
         // The isShowing check keeps repeated calls from showing the dialog twice.
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
@@ -28,7 +28,7 @@ public abstract class ProgressDialogCallback extends com.lzy.okgo.a.c {
     }
 
     @Override
-    public void a(@Nullable Bitmap bitmap, @Nullable Exception e) {
+    public void onAfter(@Nullable Bitmap bitmap, @Nullable Exception e) {
         // Dismisses only while showing, so a call without a prior show does nothing.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

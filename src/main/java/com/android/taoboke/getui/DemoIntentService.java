@@ -81,26 +81,26 @@ public class DemoIntentService extends GTIntentService {
             // which screen the tap opens.
             PushBean item = JsonUtils.fromJson(data, PushBean.class);
             /* 每次收到推送都需要重新取消息 */
-            EventBus.a().d(new ReservedTen());
+            EventBus.getDefault().post(new ReservedTen());
             // 应用在前台时直接通过EventBus分发
             if (AppUtils.isAppForeground(context)) {
                 // In the foreground, topics 1, 3 and 5 return here and never show a notification;
                 // 2 and 4 fall through and may still be notified.
                 if (item.topic == 3 || item.topic == 5) {
-                    EventBus.a().d(item);
+                    EventBus.getDefault().post(item);
                     return;
                 }
                 if (item.topic == 1) {
-                    EventBus.a().d(new LiveBean());
+                    EventBus.getDefault().post(new LiveBean());
                     return;
                 }
                 if (item.topic == 2 || item.topic == 4) {
-                    EventBus.a().d(new ReservedTwo());
+                    EventBus.getDefault().post(new ReservedTwo());
                 }
             }
             // 99 -- 刷新
             if (item.topic == 99) {
-                EventBus.a().d(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 return;
             }
 
@@ -126,7 +126,7 @@ public class DemoIntentService extends GTIntentService {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContentText(item.content.message);
             builder.setContentTitle(context.getString(R.string.app_name));
@@ -171,6 +171,9 @@ public class DemoIntentService extends GTIntentService {
                 builder.setDeleteIntent(pendingIntent);
             }
             Notification notification = builder.build();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notification = Notification.Builder.recoverBuilder(context, notification).setChannelId(channelId).build();
+            }
             notification.tickerText = item.content.message;
             NotificationManager notificationMgr = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
             // The id comes from the current time, so each message adds a notification instead of

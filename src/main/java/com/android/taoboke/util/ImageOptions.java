@@ -7,19 +7,19 @@ public class ImageOptions {
 
     public static DisplayImageOptions defaultOptions(){
         return new DisplayImageOptions.Builder()
-                .b(R.mipmap.allmorentu)
-                .d(R.mipmap.allmorentu)
-                .c(R.mipmap.allmorentu)
-                .b(true).d(true).build();
+                .showImageOnLoading(R.mipmap.allmorentu)
+                .showImageForEmptyUri(R.mipmap.allmorentu)
+                .showImageOnFail(R.mipmap.allmorentu)
+                .cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     public static DisplayImageOptions avatarOptions(){
         return new DisplayImageOptions.Builder()
-            .b(R.mipmap.ic_default_avatar)
-            .d(R.mipmap.ic_default_avatar)
-            .c(R.mipmap.ic_default_avatar)
-            .b(true).d(true)
-            .displayer(new com.nostra13.universalimageloader.core.display.c(600)).build();
+            .showImageOnLoading(R.mipmap.ic_default_avatar)
+            .showImageForEmptyUri(R.mipmap.ic_default_avatar)
+            .showImageOnFail(R.mipmap.ic_default_avatar)
+            .cacheInMemory(true).cacheOnDisk(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(600)).build();
     }
 
     /**
@@ -28,10 +28,10 @@ public class ImageOptions {
      */
     public static DisplayImageOptions roundedOptions(int resId, int radius){
         return new DisplayImageOptions.Builder()
-                .b(resId)
-                .d(resId)
-                .c(resId)
-                .b(true).d(true)
-                .displayer(new com.nostra13.universalimageloader.core.display.c(radius)).build();
+                .showImageOnLoading(resId)
+                .showImageForEmptyUri(resId)
+                .showImageOnFail(resId)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(radius)).build();
     }
 }

@@ -46,7 +46,7 @@ public class PopupManager {
     public static PopupManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new PopupManager();
-            EventBus.a().a(instance);
+            EventBus.getDefault().register(instance);
         }
         instance.activity = activity;
         return instance;
@@ -165,7 +165,7 @@ public class PopupManager {
                 @Override
                 public void onSuccess(LzyResponse<Map<String, List<ContentRecommendBean>>> response, Call call, Response response2) {
                     if (response != null && response.data != null && !CollectionUtils.isEmpty(response.data.get("list"))) {
-                        String uid = App.getInstance().getUser_2().uid;
+                        String uid = App.getInstance().getCurrentUser().uid;
                         // One listener serves every dialog. Step 4 starts when the last shown
                         // dialog is dismissed. All dialogs are created in this one callback, so
                         // the count is final before any dismissal.
@@ -209,7 +209,7 @@ public class PopupManager {
             // empty reference.
             boolean isFirst = "1".equals(SpUtil.getInstance(activity).getString(SpUtil.FIRST_LOGIN, "0"));
             if (isFirst) {
-                UserBean userBean = App.getInstance().getUser_2();
+                UserBean userBean = App.getInstance().getCurrentUser();
                 if (userBean != null && StringUtils.isEmpty((CharSequence) userBean.reference)){
                     InviteCodeDialog dialog = new InviteCodeDialog(activity);
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -432,20 +432,20 @@ public class Utils {
 
     public static void openAppellation(){
         Activity activity = App.getInstance().mCurrentActivity;
-        if(App.getInstance().getUser_2()!=null&&activity!=null){
+        if(App.getInstance().getCurrentUser()!=null&&activity!=null){
 
             Intent intent = new Intent(activity,WebviewActivity.class);
-            intent.putExtra("url","http://www.shop.example/shop/appellation?uid="+App.getInstance().getUser_2().uid);
+            intent.putExtra("url","http://www.shop.example/shop/appellation?uid="+App.getInstance().getCurrentUser().uid);
             activity.startActivity(intent);
         }
     }
 
     public static void openGradeLevel(){
         Activity activity = App.getInstance().mCurrentActivity;
-        if(App.getInstance().getUser_2()!=null&&activity!=null){
+        if(App.getInstance().getCurrentUser()!=null&&activity!=null){
 
             Intent intent = new Intent(activity,WebviewActivity.class);
-            intent.putExtra("url","http://www.shop.example/shop/gradeLevel?uid="+App.getInstance().getUser_2().uid);
+            intent.putExtra("url","http://www.shop.example/shop/gradeLevel?uid="+App.getInstance().getCurrentUser().uid);
             activity.startActivity(intent);
         }
     }
@@ -456,7 +456,7 @@ public class Utils {
         // The image load is skipped for a finishing activity or an unrecognised context. The view
         // is still returned, just without an image.
         if(isContextAlive(context)){
-            Glide.with(context).load(url).c(R.mipmap.banner_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
+            Glide.with(context).load(url).placeholder(R.mipmap.banner_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
         }
         return iv;
     }
@@ -650,7 +650,7 @@ public class Utils {
                             UMImage image = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(),R.mipmap.ic_launcher));
                             // The uid is appended directly, so the URL value must already end
                             // ready to take it.
-                            UMWeb web = new UMWeb(url+ App.getInstance().getUser_2().uid);
+                            UMWeb web = new UMWeb(url+ App.getInstance().getCurrentUser().uid);
                             web.setTitle(title);
                             web.setThumb(image);
                             web.setDescription(content==null?"":content);

@@ -80,7 +80,7 @@ public class AgentSysLoginDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_agent_sys_login);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -170,7 +170,7 @@ public class AgentSysLoginDialog extends Dialog {
     @Override
     public void dismiss() {
         stopTimer();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.dismiss();
     }
 
@@ -191,7 +191,7 @@ public class AgentSysLoginDialog extends Dialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void agentQrCodeStateEven(FooterHolder refreshTbBean) {
-        AgentQrCodeStateMessageBean qrCodeStateBean = JSONObject.parseObject(refreshTbBean.getMessage(), AgentQrCodeStateMessageBean.class);
+        AgentQrCodeStateMessageBean qrCodeStateBean = JSONObject.parseObject(refreshTbBean.getValue(), AgentQrCodeStateMessageBean.class);
         if (qrCodeStateBean != null) {
             int state = qrCodeStateBean.getState();
             showTip(qrCodeStateBean.getTip());

@@ -91,10 +91,10 @@ public class CommonGoodsView extends RelativeLayout {
             // Image loading is skipped when the context is no longer alive.
             if (Utils.isContextAlive(mContext)) {
 
-                Glide.c(mContext)
-                        .a(goodsBean.goods_img)
-                        .c(R.mipmap.allmorentu)
-                        .a(goodsImageIV);
+                Glide.with(mContext)
+                        .load(goodsBean.goods_img)
+                        .placeholder(R.mipmap.allmorentu)
+                        .into(goodsImageIV);
 
             }
 

@@ -87,7 +87,7 @@ public class ContentRecommendDialog extends Dialog {
         if (data != null) {
             // Content width is the window width minus 40 dp. The HTML text and the goods card are
             // both laid out to this width.
-            int textWidth = lp.width - SizeUtils.dp2px(mContext, 40);
+            int textWidth = lp.width - SizeUtils.dpToPx(mContext, 40);
             titleTV.setText(data.title);
             actionBtn.setText(data.action_name);
             if (data.type == 1) {
@@ -125,10 +125,10 @@ public class ContentRecommendDialog extends Dialog {
             } else if (data.type == 3) {
                 // Type 3 uses content as the image source rather than as text.
                 if (Utils.isContextAlive(mContext)) {
-                    Glide.c(mContext)
-                            .a(data.content)
-                            .c(R.mipmap.allmorentu)
-                            .a(imageIv);
+                    Glide.with(mContext)
+                            .load(data.content)
+                            .placeholder(R.mipmap.allmorentu)
+                            .into(imageIv);
                 }
                 // Types other than 1–3 leave both areas as the layout defines them.
                 style1Layout.setVisibility(View.GONE);

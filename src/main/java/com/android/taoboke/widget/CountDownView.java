@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.taoboke.R;
-import com.android.taoboke.event.ReservedOne;
-import com.android.taoboke.event.ReservedSix;
+import com.android.taoboke.event.ForeshowRefreshEvent;
+import com.android.taoboke.event.CountDownEndEvent;
 import com.android.taoboke.util.DateUtil;
 import com.android.taoboke.util.Logger;
 
@@ -57,7 +57,7 @@ public class CountDownView extends LinearLayout{
     private void initView(Context context) {
         mContext = context;
         mHandler = new Handler();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         LayoutInflater.from(mContext).inflate(R.layout.layout_count_down,this);
         hourTenTv= (TextView) findViewById(R.id.count_down_hour_ten);
         hourATv= (TextView) findViewById(R.id.count_down_hour_a);
@@ -75,7 +75,7 @@ public class CountDownView extends LinearLayout{
     public void setStartTime(String sTime) {
         if (!TextUtils.isEmpty(sTime)) {
             try {
-                this.startTime = DateUtil.dateFormat.parse(sTime);
+                this.startTime = DateUtil.DATE_FORMAT.parse(sTime);
                 start();
             } catch (Exception e) {
                 this.startTime = null;
@@ -90,8 +90,8 @@ public class CountDownView extends LinearLayout{
     }
 
     /**
-     * Shows 00:00:00 and hands a ReservedSix to EventBus; reached when startTime is null or no
-     * longer in the future.
+     * Shows 00:00:00 and hands a CountDownEndEvent to EventBus; reached when startTime is null or
+     * no longer in the future.
      */
     private void end() {
         hourTenTv.setText("0");
@@ -100,7 +100,7 @@ public class CountDownView extends LinearLayout{
         mibuteATv.setText("0");
         secondTenTv.setText("0");
         secondATv.setText("0");
-        EventBus.a().d(new ReservedSix());
+        EventBus.getDefault().post(new CountDownEndEvent());
     }
 
     /**
@@ -176,12 +176,12 @@ public class CountDownView extends LinearLayout{
     }
 
     /**
-     * Runs on the main thread when a ReservedOne arrives and halts this countdown; only a later
-     * successful setStartTime starts it again.
+     * Runs on the main thread when a ForeshowRefreshEvent arrives and halts this countdown; only a
+     * later successful setStartTime starts it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void StopAllCountDownEven(ReservedOne event) {
-        EventBus.a().c(this);
+    public void StopAllCountDownEven(ForeshowRefreshEvent event) {
+        EventBus.getDefault().unregister(this);
         stop();
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.android.taoboke.util.DensityUtil;
+import com.android.taoboke.util.SizeUtils;
 
 public class CustomProgressBar extends ProgressBar {
 
@@ -37,7 +37,7 @@ public class CustomProgressBar extends ProgressBar {
         final float[] roundedCorners = new float[] {0, 0, 0, 0, 0, 0, 0, 0};
 
         for (int i = 0; i < roundedCorners.length; i++) {
-            roundedCorners[i] = DensityUtil.dpToPx(getContext(), roundCorners);
+            roundedCorners[i] = SizeUtils.dpToPx(getContext(), roundCorners);
         }
         return new RoundRectShape(roundedCorners, null, null);
     }

@@ -17,7 +17,7 @@ import com.android.taoboke.R;
 import com.android.taoboke.bean.IndexNavigationBean;
 import com.android.taoboke.util.DisplayUtils;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class IndexCategoryView extends LinearLayout
         // When the context is no longer alive, the icon load is skipped and the image view keeps
         // what the layout gives it. The icon is loaded with disk caching turned off.
         if(Utils.isContextAlive(mContext)){
-            i.c(mContext).a(bean.getIcon()).c(R.mipmap.allmorentu_circle).a(DiskCacheStrategy.NONE).a(image);
+            Glide.with(mContext).load(bean.getIcon()).placeholder(R.mipmap.allmorentu_circle).diskCacheStrategy(DiskCacheStrategy.NONE).into(image);
         }
         title.setText(bean.getName());
         // The tag holds the list position, so one shared listener can tell which item was clicked.

@@ -13,7 +13,7 @@ import com.android.taoboke.adapter.IndexCategoryPagerAdapter;
 import com.android.taoboke.bean.IndexNavigationBean;
 import com.android.taoboke.util.Logger;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.lang.reflect.Field;
@@ -85,7 +85,7 @@ public class IndexCategoryViewPager extends ViewPager
         ImageView image = (ImageView) view.findViewById(R.id.item_index_category_iv);
         TextView title = (TextView) view.findViewById(R.id.item_index_category_title);
         if(Utils.isContextAlive(mContext)){
-            i.c(mContext).a(bean.getIcon()).c(R.mipmap.allmorentu_circle).a(DiskCacheStrategy.NONE).a(image);
+            Glide.with(mContext).load(bean.getIcon()).placeholder(R.mipmap.allmorentu_circle).diskCacheStrategy(DiskCacheStrategy.NONE).into(image);
         }
         title.setText(bean.getName());
         // The tag holds the list position so the shared click listener can identify the item.

@@ -17,7 +17,7 @@ import com.android.taoboke.R;
 import com.android.taoboke.bean.ProductBean;
 import com.android.taoboke.util.SizeUtils;
 import com.android.taoboke.util.Utils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bravafen.library.utils.StringUtils;
 
 /**
@@ -77,10 +77,10 @@ public class ItemIndexRankView extends LinearLayout {
             // The picture request runs only for a non-empty pic and a live context. Otherwise the
             // previous image stays.
             if (!StringUtils.isEmpty(bean.getPic()) && Utils.isContextAlive(context)) {
-                i.c(context)
-                        .a(bean.getPic())
-                        .c(R.mipmap.allmorentu)
-                        .a(this.picIV);
+                Glide.with(context)
+                        .load(bean.getPic())
+                        .placeholder(R.mipmap.allmorentu)
+                        .into(this.picIV);
             }
         }
     }
@@ -133,7 +133,7 @@ public class ItemIndexRankView extends LinearLayout {
             indexRankLayout.setLayoutParams(new LinearLayout.LayoutParams
                     (
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            SizeUtils.dp2px(context, 20)
+                            SizeUtils.dpToPx(context, 20)
                     )
             );
             return;
@@ -144,7 +144,7 @@ public class ItemIndexRankView extends LinearLayout {
             indexRankLayout.setLayoutParams(new LinearLayout.LayoutParams
                     (
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            SizeUtils.dp2px(context, 14)
+                            SizeUtils.dpToPx(context, 14)
                     )
             );
             return;
@@ -155,7 +155,7 @@ public class ItemIndexRankView extends LinearLayout {
             indexRankLayout.setLayoutParams(new LinearLayout.LayoutParams
                     (
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            SizeUtils.dp2px(context, 10)
+                            SizeUtils.dpToPx(context, 10)
                     )
             );
         }

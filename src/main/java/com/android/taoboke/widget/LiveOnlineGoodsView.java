@@ -106,7 +106,7 @@ public class LiveOnlineGoodsView extends RelativeLayout {
             if (Utils.isContextAlive(mContext)) {
                 // The image is loaded only while Utils.isContextAlive reports the context alive.
                 Glide.with(mContext).load(bean.getGoods_img())
-                        .c(R.mipmap.allmorentu)
+                        .placeholder(R.mipmap.allmorentu)
                         .into(goodsImageIV);
             }
             //商品名称

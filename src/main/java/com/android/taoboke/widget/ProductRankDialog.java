@@ -81,7 +81,7 @@ public class ProductRankDialog extends Dialog {
             // Glide runs only for a non-empty picture URL. Otherwise the layout's own image stays.
             if (!StringUtils.isEmpty((CharSequence) bean.getPic())) {
                 Glide.with(mContext).load(bean.getPic())
-                        .c(R.mipmap.allmorentu)
+                        .placeholder(R.mipmap.allmorentu)
                         .into(picIV);
             }
             nameTV.setText(bean.getProduct_name());

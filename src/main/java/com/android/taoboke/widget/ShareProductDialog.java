@@ -78,7 +78,7 @@ public class ShareProductDialog extends Dialog {
             ProductBean bean = list.get(0);//取第一个商品的信息
             // With no picture URL the image loader is skipped, and picIV keeps its layout image.
             if (!StringUtils.isEmpty((CharSequence) bean.getPic())) {
-                com.bumptech.glide.i.c(mContext).a(bean.getPic()).c(R.mipmap.allmorentu).a(picIV);
+                com.bumptech.glide.Glide.with(mContext).load(bean.getPic()).placeholder(R.mipmap.allmorentu).into(picIV);
             }
             nameTV.setText(bean.getProduct_name());
 
@@ -104,7 +104,7 @@ public class ShareProductDialog extends Dialog {
                 // when list is null or empty.
                 dismiss();
                 //通知分享
-                EventBus.a().d(new ProductListHolder(list));
+                EventBus.getDefault().post(new ProductListHolder(list));
             }
         });
 

@@ -53,13 +53,13 @@ public abstract class BaseApplication extends Application {
 	private void initImageLoader() {
 		 ImageLoaderConfiguration.Builder config = new
 		 ImageLoaderConfiguration.Builder(getApplicationContext());
-		 config.b(3);
-		 config.a();
-		 config.b(new com.nostra13.universalimageloader.cache.disc.naming.b());
-		 config.f(50 * 1024 * 1024);
+		 config.threadPriority(3);
+		 config.denyCacheImageMultipleSizesInMemory();
+		 config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+		 config.diskCacheSize(50 * 1024 * 1024);
 		 // LIFO loads the most recently requested image first.
 		 config.tasksProcessingOrder(QueueProcessingType.LIFO);
-		 config.b();
+		 config.writeDebugLogs();
 		 ImageLoader.getInstance().init(config.build());
 	}
 

@@ -38,8 +38,8 @@ import com.android.taoboke.widget.IndexSellHeadView;
 import com.android.taoboke.widget.ShareProductDialog;
 import com.android.taoboke.widget.ViewIndicator;
 import com.bravafen.library.activity.BaseFragment;
-import com.bravafen.library.utils.StringUtil;
-import com.bravafen.library.utils.ListUtil;
+import com.bravafen.library.utils.StringUtils;
+import com.bravafen.library.utils.ListUtils;
 import com.bravafen.library.widget.ClearEditText;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshBase;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshScrollViewForCus;
@@ -150,7 +150,7 @@ public class IndexFragment extends BaseFragment implements
                 // run their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String keyword = searchET.getText().toString();
-                    if (!StringUtil.isEmpty((CharSequence) keyword)) {
+                    if (!StringUtils.isEmpty((CharSequence) keyword)) {
                         // Text that Utils.containsTaobaoLink accepts is looked up directly and
                         // shown in a share dialog; any other text opens the normal search screen.
                         if (Utils.containsTaobaoLink(keyword)) {
@@ -161,7 +161,7 @@ public class IndexFragment extends BaseFragment implements
                                             List<ProductBean> list = response.data.get("list");
                                             // An empty lookup result shows nothing and gives no
                                             // message.
-                                            if (!ListUtil.isEmpty(list)) {
+                                            if (!ListUtils.isEmpty(list)) {
                                                 new ShareProductDialog(mContext, list).show();
                                             }
                                         }
@@ -284,7 +284,7 @@ public class IndexFragment extends BaseFragment implements
                     public void onSuccess(LzyResponse<List<SpecailActivityBean>> response, Call call, Response httpResponse) {
                         List<SpecailActivityBean> list = response.data;
                         // A null or empty list keeps the previous banners and bannerInfoList.
-                        if (!ListUtil.isEmpty(list)) {
+                        if (!ListUtils.isEmpty(list)) {
                             bannerInfoList = list;
                             List<ImageView> ivs = new ArrayList<>();
                             for (SpecailActivityBean banner : list) {
@@ -301,11 +301,11 @@ public class IndexFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void onFailure(Call call, Response httpResponse, Exception e) {
+                    public void onError(Call call, Response httpResponse, Exception e) {
                         // Dismisses the progress indicator even when showLoading is false, which
                         // also ends the shared indicator started by initData.
                         dismissProgress();
-                        super.onFailure(call, httpResponse, e);
+                        super.onError(call, httpResponse, e);
                     }
                 });
     }
@@ -318,7 +318,7 @@ public class IndexFragment extends BaseFragment implements
                     @Override
                     public void onSuccess(LzyResponse<List<IndexNavigationBean>> response, Call call, Response httpResponse) {
                         List<IndexNavigationBean> list = response.data;
-                        if (!ListUtil.isEmpty(list)) {
+                        if (!ListUtils.isEmpty(list)) {
                             navigationInfoList = list;
                             indexCategoryAdapter.setDataSource(navigationInfoList);
                         }
@@ -326,9 +326,9 @@ public class IndexFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void onFailure(Call call, Response httpResponse, Exception e) {
+                    public void onError(Call call, Response httpResponse, Exception e) {
                         dismissProgress();
-                        super.onFailure(call, httpResponse, e);
+                        super.onError(call, httpResponse, e);
                     }
                 });
     }
@@ -343,7 +343,7 @@ public class IndexFragment extends BaseFragment implements
                         List<ProductBean> list = response.data.get("list");
                         // productList accumulates across pages, and the adapter is handed the
                         // whole list each time.
-                        if (!ListUtil.isEmpty(list)) {
+                        if (!ListUtils.isEmpty(list)) {
                             productList.addAll(list);
                             productListAdapter.setDataSource(productList);
 
@@ -372,10 +372,10 @@ public class IndexFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void onFailure(Call call, Response httpResponse, Exception e) {
+                    public void onError(Call call, Response httpResponse, Exception e) {
                         dismissProgress();
                         myScrollView.onRefreshComplete();
-                        super.onFailure(call, httpResponse, e);
+                        super.onError(call, httpResponse, e);
                     }
                 });
     }

@@ -33,7 +33,7 @@ import com.android.taoboke.bean.UserBean;
 import com.android.taoboke.event.CountHolder;
 import com.android.taoboke.event.ItemRecord;
 import com.android.taoboke.event.ImageUpdateEvent;
-import com.android.taoboke.event.IntegralUpdateEvent;
+import com.android.taoboke.event.ReservedTwo;
 import com.android.taoboke.event.TitleWrapper;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.FileUtil;
@@ -46,9 +46,9 @@ import com.baoyz.actionsheet.ActionSheet;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.UMShareAPI;
 import com.bravafen.library.activity.BaseFragment;
-import com.bravafen.library.utils.JsonUtil;
-import com.bravafen.library.utils.StringUtil;
-import com.bravafen.library.utils.ToastUtil;
+import com.bravafen.library.utils.JsonUtils;
+import com.bravafen.library.utils.StringUtils;
+import com.bravafen.library.utils.ToastUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -262,11 +262,11 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
     private void showActionSheet(){
         getActivity().setTheme(R.style.ActionSheetStyleiOS7);
         ActionSheet.createBuilder(getActivity(), getChildFragmentManager())
-                .a("取消")
-                .a("拍照", "从相册选择")
-                .a(true)
-                .a(this)
-                .b();
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("拍照", "从相册选择")
+                .setCancelableOnTouchOutside(true)
+                .setListener(this)
+                .show();
     }
 
     /***
@@ -304,8 +304,8 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
             imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/cash/Camera/";
         }
 
-        if (StringUtil.isEmpty((CharSequence) imagePath)) {
-            ToastUtil.show(getActivity(), "无法保存照片，请检查SD卡是否挂载");
+        if (StringUtils.isEmpty((CharSequence) imagePath)) {
+            ToastUtils.show(getActivity(), "无法保存照片，请检查SD卡是否挂载");
             return;
         }
         // The 14-digit second-resolution stamp names the file. Two shots within the same second
@@ -331,14 +331,14 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
                 savedir.mkdirs();
             }
         } else {
-            ToastUtil.show(getActivity(), "无法保存上传的头像，请检查SD卡是否挂载");
+            ToastUtils.show(getActivity(), "无法保存上传的头像，请检查SD卡是否挂载");
             return null;
         }
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss")
                 .format(new Date());
         //原图
         String origFileName = GalleryUtils.getPathFromUri(uri);
-        if (StringUtil.isEmpty((CharSequence) origFileName)) {
+        if (StringUtils.isEmpty((CharSequence) origFileName)) {
             origFileName = GalleryUtils.queryPathFromUri(getActivity(), uri);
         }
 
@@ -348,7 +348,7 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
         String fileType = FileUtil.getFileExtension(origFileName);
         // The crop keeps the original's extension. If there is none, .jpg is used, e.g.
         // osc_crop_<stamp>.jpg.
-        if (!StringUtil.isEmpty((CharSequence) fileType)) {
+        if (!StringUtils.isEmpty((CharSequence) fileType)) {
             fileName += "." + fileType;
         } else {
             fileName += ".jpg";
@@ -385,12 +385,12 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
      */
     private void uploadPhoto() {
         // A missing path or file shows a toast and uploads nothing.
-        if(!StringUtil.isEmpty((CharSequence) protraitPath)&&protraitFile.exists()){
+        if(!StringUtils.isEmpty((CharSequence) protraitPath)&&protraitFile.exists()){
             // Decoded now but shown only after the server accepts the upload.
             protraitBitmap = GalleryUtils.decodeSampledBitmap(
                     protraitPath, CROP, CROP);
         }else{
-            ToastUtil.show(getActivity(), "图像不存在，上传失败");
+            ToastUtils.show(getActivity(), "图像不存在，上传失败");
             return;
         }
         List<File> fileList = new ArrayList<>();
@@ -463,14 +463,14 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
      * @param integralUpdateEvent
      **/
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateIntegral(IntegralUpdateEvent integralUpdateEvent){
+    public void updateIntegral(ReservedTwo integralUpdateEvent){
         // The event payload is not read. The whole user is refetched, saved to prefs as JSON, set
         // on App, then shown.
         UserApi.getUserInfo(this,new HudCallback<LzyResponse<UserBean>>(this,false) {
             @Override
             public void onSuccess(LzyResponse<UserBean> response, Call call, Response response2) {
                 UserBean userBean = response.data;
-                SpUtil.getInstance(MyFragment.this.getActivity()).putString(SpUtil.USER_INFO, JsonUtil.toJson(userBean));
+                SpUtil.getInstance(MyFragment.this.getActivity()).putString(SpUtil.USER_INFO, JsonUtils.toJson(userBean));
                 App.getInstance().setUser(userBean);
                 MyFragment.this.updateUserInfo(userBean);
             }

@@ -61,7 +61,7 @@ public class SeckillFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The order added here must match TITLES in MyPagerAdapter, because getItem returns
         // list.get(position) for the tab at that position.
         list = new ArrayList<>();
@@ -143,7 +143,7 @@ public class SeckillFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -121,10 +121,10 @@ public class VersionUpdateDialogFragment extends DialogFragment {
     public void setUpdateDate(String date) {
         try {
             // If the date does not parse, the exception is swallowed and the input string is shown
-            // unchanged. The division by 1000 turns milliseconds into seconds for formatDate.
+            // unchanged. The division by 1000 turns milliseconds into seconds for formatTime.
             Date temp = DateUtil.DATE_FORMAT.parse(date);
             if (temp != null) {
-                date = DateUtil.formatDate(temp.getTime() / 1000, "yyyy年MM月dd日");
+                date = DateUtil.formatTime(temp.getTime() / 1000, "yyyy年MM月dd日");
             }
         } catch (Exception e) {
         }
@@ -185,7 +185,7 @@ public class VersionUpdateDialogFragment extends DialogFragment {
         // Only dialogs flagged comeFromLaunch hand a QuantityHolder(1) to EventBus on dismissal.
         // This happens before the base dismiss runs.
         if (comeFromLaunch) {
-            EventBus.a().d(new QuantityHolder(1));
+            EventBus.getDefault().post(new QuantityHolder(1));
         }
         super.onDismiss(dialog);
     }

@@ -33,9 +33,9 @@ import com.android.taoboke.bean.ExtendFunctionBean;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.bean.UserBean;
 import com.android.taoboke.event.ItemRecord;
-import com.android.taoboke.event.UpdateIntegralEvent;
+import com.android.taoboke.event.ReservedTwo;
 import com.android.taoboke.event.TitleWrapper;
-import com.android.taoboke.event.RefreshIntegralEvent;
+import com.android.taoboke.event.ReservedTwelve;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.util.ImageOptions;
@@ -44,7 +44,7 @@ import com.android.taoboke.widget.CommonInfoDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravafen.library.activity.BaseFragment;
 import com.bravafen.library.utils.CollectionUtils;
-import com.bravafen.library.utils.JsonUtil;
+import com.bravafen.library.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,14 +270,14 @@ public class WalletFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateIntegral(UpdateIntegralEvent v) {
+    public void updateIntegral(ReservedTwo v) {
         // Refetches the user, stores it as JSON in preferences and in App, then redraws the
         // profile and reloads balances and functions.
         UserApi.getUserInfo(this, new HudCallback<LzyResponse<UserBean>>(this, false) {
             @Override
             public void onSuccess(LzyResponse<UserBean> response, Call call, Response response1) {
                 /***** --存储用户信息-- ****/
-                SpUtil.getInstance(getActivity()).putString(SpUtil.USER_INFO, JsonUtil.toJson(response.data));
+                SpUtil.getInstance(getActivity()).putString(SpUtil.USER_INFO, JsonUtils.toJson(response.data));
                 App.getInstance().setUser(response.data);
                 initData();
                 loadData();
@@ -304,7 +304,7 @@ public class WalletFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(RefreshIntegralEvent v) {
+    public void refreshData(ReservedTwelve v) {
         // Only the balances are reloaded; the profile and function list stay as they are.
         getIntegralInfo();
     }

@@ -50,8 +50,8 @@ import com.android.taoboke.widget.CustomListView;
 import com.android.taoboke.widget.TabNavigation.TabNavigationView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravafen.library.activity.BaseFragment;
-import com.bravafen.library.utils.CollectionUtil;
-import com.bravafen.library.utils.JsonUtil;
+import com.bravafen.library.utils.CollectionUtils;
+import com.bravafen.library.utils.JsonUtils;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshBase;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshScrollViewForCus;
 
@@ -162,7 +162,7 @@ public class WalletNewFragment extends BaseFragment implements PullToRefreshBase
      * getExtendFunction receives a non-empty list. A null cached user leaves the header as it was.
      */
     private void initData() {
-        UserBean user = App.getInstance().getUser_2();
+        UserBean user = App.getInstance().getCurrentUser();
         updateUserInfo(user);
         dataSource.clear();
         functionListView.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class WalletNewFragment extends BaseFragment implements PullToRefreshBase
                 dataSource.clear();
                 // This callback only ever reveals the list. Hiding happens in initData, which
                 // pull-down refresh does not call.
-                if (!CollectionUtil.isEmpty(functions)) {
+                if (!CollectionUtils.isEmpty(functions)) {
                     dataSource.addAll(functions);
                     functionListView.setVisibility(View.VISIBLE);
                 }
@@ -306,7 +306,7 @@ public class WalletNewFragment extends BaseFragment implements PullToRefreshBase
                 Utils.openGradeLevel();
             }break;
             case R.id.walletNew_copy_inviteCode_btn:{
-                UserBean user = App.getInstance().getUser_2();
+                UserBean user = App.getInstance().getCurrentUser();
                 // With no cached user nothing is copied and no toast appears.
                 if(user != null){
                     Utils.copyToClipboard(getContext(), user.inviteCode);
@@ -433,7 +433,7 @@ public class WalletNewFragment extends BaseFragment implements PullToRefreshBase
             public void onSuccess(LzyResponse<UserBean> response, Call call, Response response2) {
                 // The fetched user is stored as JSON in preferences and set on App before initData
                 // reads the cached user back to redraw the header.
-                SpUtil.getInstance(getActivity()).putString(SpUtil.USER_INFO, JsonUtil.toJson(response.data));
+                SpUtil.getInstance(getActivity()).putString(SpUtil.USER_INFO, JsonUtils.toJson(response.data));
                 App.getInstance().setUser(response.data);
                 initData();
                 loadData();

@@ -74,7 +74,7 @@ public class FontTagHandler implements HtmlParser.TagHandler {
                 String color = HtmlParser.getAttribute(attributes, "color");
                 String size = HtmlParser.getAttribute(attributes, "size");
                 String backgroundColor = HtmlParser.getAttribute(attributes, "background-color");
-                Logger.d("color=" + color + " , size=" + size + " backgroundColor=" + backgroundColor);
+                Logger.debug("color=" + color + " , size=" + size + " backgroundColor=" + backgroundColor);
 
                 if (!TextUtils.isEmpty(color)) {
                     output.setSpan(new ForegroundColorSpan(Color.parseColor(color)),
@@ -98,7 +98,7 @@ public class FontTagHandler implements HtmlParser.TagHandler {
             }
         } catch (Exception e) {
             // Spans set before the failure stay on the output.
-            Logger.d("解析失败：", e);
+            Logger.debug("解析失败：", e);
         }
     }
 

@@ -76,7 +76,7 @@ public class HtmlImageGetter implements Drawable.Callback,Html.ImageGetter {
     public Drawable getDrawable(String source) {
     	
     	
-	Logger.d("加载图片: "+source);
+	Logger.debug("加载图片: "+source);
 	  final ImageDrawable result = new ImageDrawable();
 	 
 	  // The HTML is parsed again on every call. Only the first img whose src exactly equals source

@@ -51,7 +51,7 @@ public class SocketClient extends WebSocketClient {
 
     //转发收到的数据帧
     @Override
-    public void a(Framedata frame) {
+    public void onFragment(Framedata frame) {
         Message msg = new Message();
         msg.what = 2;
         msg.obj = frame;
@@ -90,13 +90,13 @@ public class SocketClient extends WebSocketClient {
             disconnect();
         }
 
-        instance = new SocketClient(serverUrl, new org.java_websocket.drafts.a(), handler);
+        instance = new SocketClient(serverUrl, new org.java_websocket.drafts.Draft_17(), handler);
 
         //在子线程中建立连接
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    instance.f();
+                    instance.connectBlocking();
                 } catch (Exception e) {
                 }
             }

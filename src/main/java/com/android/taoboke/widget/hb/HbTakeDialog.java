@@ -83,7 +83,7 @@ public class HbTakeDialog extends Dialog {
             publisherNameTV.setText(bean.getPublisher_name());
             // The image load is skipped when the context is no longer alive.
             if (Utils.isContextAlive(mContext)) {
-                Glide.c(mContext).a(bean.getPublisher_img()).c(R.mipmap.ic_logo_normal).a(publisherImgIV);
+                Glide.with(mContext).load(bean.getPublisher_img()).placeholder(R.mipmap.ic_logo_normal).into(publisherImgIV);
             }
 
             switch (bean.getResult()) {
@@ -137,7 +137,7 @@ public class HbTakeDialog extends Dialog {
                                 switch (htBean.getResult()) {
                                     case 1:
                                         HbTakeDialog.this.dismiss();
-                                        EventBus.a().d(new NoteHolder(htBean.getHb_id()));
+                                        EventBus.getDefault().post(new NoteHolder(htBean.getHb_id()));
                                         break;
                                     case 2:
                                         typeTV.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class HbTakeDialog extends Dialog {
             // then posts a NoteHolder for the bean's packet id.
             case R.id.dialog_hbTake_detail_layout:
                 dismiss();
-                EventBus.a().d(new NoteHolder(bean.getHb_id()));
+                EventBus.getDefault().post(new NoteHolder(bean.getHb_id()));
                 break;
         }
     }

@@ -19,8 +19,8 @@ import com.android.taoboke.bean.ProductBean;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.widget.ShareProductDialog;
 import com.bravafen.library.activity.BaseFragment;
-import com.bravafen.library.utils.ListUtil;
-import com.bravafen.library.utils.TextUtil;
+import com.bravafen.library.utils.ListUtils;
+import com.bravafen.library.utils.StringUtils;
 import com.bravafen.library.widget.ClearEditText;
 
 import java.util.List;
@@ -79,16 +79,16 @@ public class SuperSearchFragment extends BaseFragment {
 
                 final String content = editText.getText().toString();
 
-                // Text that TextUtil.isEmpty rejects never reaches the API; a toast is shown
+                // Text that StringUtils.isEmpty rejects never reaches the API; a toast is shown
                 // instead.
-                if (!TextUtil.isEmpty((CharSequence) content)) {
+                if (!StringUtils.isEmpty((CharSequence) content)) {
                     ProductApi.searchProducts(this, 1, "1", content, new HudCallback<LzyPageResponse<Map<String, List<ProductBean>>>>(this) {
                         @Override
                         public void onSuccess(LzyPageResponse<Map<String, List<ProductBean>>> response, Call call, Response response2) {
                             List<ProductBean> list = response.data.get("list");
                             // The dialog opens only when the "list" entry has items. An empty
                             // result shows nothing.
-                            if (!ListUtil.isEmpty(list))
+                            if (!ListUtils.isEmpty(list))
                                 new ShareProductDialog(mContext, list).show();
                         }
                     });

@@ -20,7 +20,7 @@ import com.android.taoboke.event.ForeshowRefreshEvent;
 import com.android.taoboke.event.CountDownEndEvent;
 import com.android.taoboke.callback.HudCallback;
 import com.bravafen.library.activity.BaseFragment;
-import com.bravafen.library.utils.ListUtil;
+import com.bravafen.library.utils.ListUtils;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshBase;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
 
@@ -112,7 +112,7 @@ public class ForeshowFragment extends BaseFragment implements AdapterView.OnItem
             public void onSuccess(LzyPageResponse<Map<String, List<GoodsBean>>> response, Call call, Response response2) {
 
                 List<GoodsBean> goodsBeans = response.data.get("list");
-                if (!ListUtil.isEmpty(goodsBeans)) {
+                if (!ListUtils.isEmpty(goodsBeans)) {
                     // Example: page 1 arrives with items, page becomes 2, and the next scroll to
                     // the end requests page 2.
                     page++;
@@ -125,7 +125,7 @@ public class ForeshowFragment extends BaseFragment implements AdapterView.OnItem
                 }
                 // Visibility follows the accumulated list, so an empty later page keeps earlier
                 // items on screen.
-                if (ListUtil.isEmpty(dataSource)) {
+                if (ListUtils.isEmpty(dataSource)) {
                     findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.no_data_layout).setVisibility(View.GONE);

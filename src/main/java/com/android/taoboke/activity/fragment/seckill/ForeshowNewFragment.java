@@ -20,7 +20,7 @@ import com.android.taoboke.event.ForeshowRefreshEvent;
 import com.android.taoboke.event.CountDownEndEvent;
 import com.android.taoboke.callback.HudCallback;
 import com.bravafen.library.activity.BaseFragment;
-import com.bravafen.library.utils.ListUtil;
+import com.bravafen.library.utils.ListUtils;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshBase;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
 
@@ -111,7 +111,7 @@ public class ForeshowNewFragment extends BaseFragment implements AdapterView.OnI
             @Override
             public void onSuccess(LzyPageResponse<Map<String, List<GoodsBean>>> response, Call call, Response response2) {
                 List<GoodsBean> goodsBeans = response.data.get("list");
-                if (!ListUtil.isEmpty(goodsBeans)) {
+                if (!ListUtils.isEmpty(goodsBeans)) {
                     dataSource.addAll(goodsBeans);
                     foreshowLv.setOnLastItemVisibleListener(ForeshowNewFragment.this);
                 } else {
@@ -121,7 +121,7 @@ public class ForeshowNewFragment extends BaseFragment implements AdapterView.OnI
                 }
                 // Visibility follows the accumulated list, so an empty later page keeps earlier
                 // items shown.
-                if (ListUtil.isEmpty(dataSource)) {
+                if (ListUtils.isEmpty(dataSource)) {
                     findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.no_data_layout).setVisibility(View.GONE);

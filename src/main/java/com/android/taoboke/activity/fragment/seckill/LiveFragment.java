@@ -19,7 +19,7 @@ import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.bezier.RedPacketsSurfaceVew;
 import com.android.taoboke.callback.HudCallback;
 import com.bravafen.library.activity.BaseFragment;
-import com.bravafen.library.utils.ListUtil;
+import com.bravafen.library.utils.ListUtils;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshBase;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
 
@@ -98,7 +98,7 @@ public class LiveFragment extends BaseFragment implements PullToRefreshBase.OnRe
             @Override
             public void onSuccess(LzyResponse<GoodsBean> response, Call call, Response response2) {
                 if (response.data != null) {
-                    if (!ListUtil.isEmpty(response.data.list)) {
+                    if (!ListUtils.isEmpty(response.data.list)) {
                         // The details row is added after the goods, so it always ends the list.
                         // Example: 3 goods give 4 rows, the last with isDetails set.
                         list.addAll(response.data.list);
@@ -122,7 +122,7 @@ public class LiveFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     // updated.
                     liveAdapter.setDataSource(list);
                 }
-                if (ListUtil.isEmpty(list)) {
+                if (ListUtils.isEmpty(list)) {
                     findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.no_data_layout).setVisibility(View.GONE);

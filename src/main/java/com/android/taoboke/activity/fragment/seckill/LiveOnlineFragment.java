@@ -207,7 +207,7 @@ public class LiveOnlineFragment extends BaseFragment implements AdapterView.OnIt
                     // Only when rows were prepended to existing ones: keeps the former first row
                     // in view, 30dp from the top. Example: 10 rows prepended selects position 11.
                     if (lastBlblId != null && i > 0) {
-                        liveLv.getRefreshableView().setSelectionFromTop(i + 1, SizeUtils.dp2px(getActivity(), 30.0F));
+                        liveLv.getRefreshableView().setSelectionFromTop(i + 1, SizeUtils.dpToPx(getActivity(), 30.0F));
                     }
                 } else {
                     liveLv.onRefreshComplete();

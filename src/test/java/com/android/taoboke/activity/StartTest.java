@@ -1,0 +1,185 @@
+package com.android.taoboke.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.taoboke.AppDriver;
+import com.android.taoboke.R;
+import com.android.taoboke.api.UserApi;
+import com.android.taoboke.app.App;
+import com.android.taoboke.bean.LzyResponse;
+import com.android.taoboke.bean.UserBean;
+import com.android.taoboke.callback.HudCallback;
+import com.android.taoboke.server.ShopServer;
+import com.android.taoboke.util.SpUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/** The start jobs: splash to login or main, login, the main tabs and session expiry. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.server();
+    }
+
+    @Before
+    public void freshProcess() {
+        AppDriver.freshProcess();
+    }
+
+    private static SpUtil sp() {
+        return SpUtil.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the login screen with the code the server sent; returns the next screen. */
+    private static Activity logIn(Activity login, String phone) {
+        type(login, R.id.phone_et, phone);
+        AppDriver.click(login, R.id.send_code_tv);
+        // Wait for the countdown: the code request's spinner is gone, so it cancels no later request.
+        AppDriver.idleUntil(() -> ((TextView) login.findViewById(R.id.send_code_tv)).getText().toString().endsWith("秒"));
+        type(login, R.id.code_et, server.codeFor(phone));
+        AppDriver.click(login, R.id.login_btn);
+        return AppDriver.next();
+    }
+
+    @Test
+    public void freshInstallLoadsTheSettingsAndOpensLogin() {
+        Activity splash = AppDriver.launch();
+        assertTrue(splash instanceof SplashActivity);
+        assertTrue(AppDriver.next() instanceof LoginActivity);
+        AppDriver.idleUntil(() -> sp().getString(SpUtil.UNIT_DISPLAY) != null);
+        assertEquals("1", sp().getString(SpUtil.UNIT_DISPLAY));
+    }
+
+    @Test
+    public void loginWithTheSentCodeStoresTheTokenAndReachesMain() {
+        AppDriver.launch();
+        Activity guide = logIn(AppDriver.next(), "13700000003");
+        assertTrue(guide instanceof GuideActivity);
+        String token = sp().getString(SpUtil.TOKEN);
+        assertEquals("用户0003", server.user(token).get("nickname"));
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        // Each page has an enter button; the last page's is the shown one.
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View enter = pager.getChildAt(i).findViewById(R.id.enter_btn);
+            if (enter.getVisibility() == View.VISIBLE) {
+                enter.performClick();
+            }
+        }
+        assertTrue(AppDriver.next() instanceof MainActivity);
+    }
+
+    @Test
+    public void storedTokenFetchesTheUserAndOpensMainWhileABadOneGoesToLogin() {
+        AppDriver.launch();
+        logIn(AppDriver.next(), "13800000001");
+        AppDriver.launch();
+        assertTrue(AppDriver.next() instanceof MainActivity);
+        assertEquals(server.user(sp().getString(SpUtil.TOKEN)).get("nickname"), App.getInstance().getCurrentUser().nickname);
+
+        sp().putString(SpUtil.TOKEN, "no-such-token");
+        AppDriver.launch();
+        Activity login = AppDriver.next();
+        assertTrue(login instanceof LoginActivity);
+        assertTrue(login.getIntent().getBooleanExtra("reLogin", false));
+        assertEquals("", sp().getString(SpUtil.TOKEN));
+    }
+
+    @Test
+    public void loginRefusesAWrongCodeAndAnEmptyPhone() {
+        AppDriver.launch();
+        Activity login = AppDriver.next();
+        AppDriver.click(login, R.id.send_code_tv);
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.phone_et, "13800000001");
+        AppDriver.click(login, R.id.send_code_tv);
+        AppDriver.idleUntil(() -> ((TextView) login.findViewById(R.id.send_code_tv)).getText().toString().endsWith("秒"));
+        type(login, R.id.code_et, "000000".equals(server.codeFor("13800000001")) ? "111111" : "000000");
+        AppDriver.click(login, R.id.login_btn);
+        AppDriver.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(sp().getString(SpUtil.TOKEN, "").isEmpty());
+    }
+
+    @Test
+    public void thirdPartySignInIsRefused() {
+        AppDriver.launch();
+        Activity login = AppDriver.next();
+        AppDriver.click(login, R.id.login_wx_ll);
+        AppDriver.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("授权失败"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void mainSwitchesTabsOpensTheLiveTabOnRequestAndAsksBeforeExit() {
+        Intent live = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("turnToLive", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, live).setup().get();
+        assertTrue(main.findViewById(R.id.main_tab_live).isSelected());
+        AppDriver.click(main, R.id.main_tab_my);
+        assertTrue(main.findViewById(R.id.main_tab_my).isSelected());
+        assertFalse(main.findViewById(R.id.main_tab_live).isSelected());
+        main.onBackPressed();
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheUserBackToLoginOnce() {
+        AppDriver.launch();
+        logIn(AppDriver.next(), "13900000002");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sp().putString(SpUtil.TOKEN, "expired-token");
+        final int[] errors = {0};
+        for (int i = 0; i < 2; i++) {
+            UserApi.getUserInfo(main, new HudCallback<LzyResponse<UserBean>>(main, false) {
+                @Override
+                public void onSuccess(LzyResponse<UserBean> response, Call call, Response raw) {
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    errors[0]++;
+                }
+            });
+        }
+        AppDriver.idleUntil(() -> errors[0] == 2);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("reLogin", false));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(main.isFinishing());
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for Alibaba Baichuan's trade SDK entry point: no network, no account. show() puts
+ * the trade page into the WebView the code passes, with the code's WebViewClient and
+ * WebChromeClient set on it. The page carries no taoke or extra parameters here, and no trade
+ * result ever reaches the callback: there is no Taobao order or payment behind the page.
+ */
+package com.alibaba.baichuan.android.trade;
+
+import android.app.Activity;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
+import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
+import com.alibaba.baichuan.android.trade.page.AlibcPage;
+import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
+
+import java.util.Map;
+
+public class AlibcTrade {
+
+    public static void show(Activity activity, WebView webView, WebViewClient webViewClient,
+                            WebChromeClient webChromeClient, AlibcPage page,
+                            AlibcShowParams showParams, AlibcTaokeParams taokeParams,
+                            Map<String, String> extraParams, AlibcTradeCallback callback) {
+        if (webViewClient != null) {
+            webView.setWebViewClient(webViewClient);
+        }
+        if (webChromeClient != null) {
+            webView.setWebChromeClient(webChromeClient);
+        }
+        webView.loadUrl(page.getUrl());
+    }
+}

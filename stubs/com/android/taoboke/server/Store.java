@@ -1,0 +1,174 @@
+// Part of the shop server stand-in (see ShopServer): its in-memory state.
+package com.android.taoboke.server;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * State of the shop server stand-in, in memory: users, login tokens, verify codes sent to phones,
+ * the data dictionary and the app versions. Seeded from seed.json; nothing is written back.
+ * ShopServer holds the lock on this object while a request runs.
+ */
+public class Store {
+
+    /** A user as the server keeps it; bean() gives the fields of the app's UserBean. */
+    public static class User {
+        public String uid;
+        public String phone;
+        public String nickname;
+        public String appellation;
+        public String icon;
+        public String grade;
+        public String gradeName;
+        public String inviteCode;
+        public int sex;
+        public String address;
+        public String address_contacts;
+        public String address_tel;
+        public String address_id;
+        public String img;
+        public String reference;
+        public String luckTime;
+        /** In cents. */
+        public long balance;
+        public long integral;
+        /** Getui client id sent with the last login. */
+        public String cid;
+        /** Third-party sign-ins bound to this user, as "channel:channelUid". */
+        public List<String> thirdIds = new ArrayList<>();
+
+        public Map<String, Object> bean() {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("uid", uid);
+            bean.put("appellation", appellation);
+            bean.put("nickname", nickname);
+            bean.put("icon", icon);
+            bean.put("grade", grade);
+            bean.put("gradeName", gradeName);
+            bean.put("inviteCode", inviteCode);
+            bean.put("sex", sex);
+            bean.put("address", address);
+            bean.put("address_contacts", address_contacts);
+            bean.put("address_tel", address_tel);
+            bean.put("address_id", address_id);
+            bean.put("img", img);
+            bean.put("reference", reference);
+            bean.put("luckTime", luckTime);
+            return bean;
+        }
+    }
+
+    /** One data dictionary entry, in the fields of the app's DataDictBean. */
+    public static class Dict {
+        public String dict_code;
+        public String dict_key;
+        public String dict_value;
+    }
+
+    /** One released app version, in the fields of the app's AppInfoBean plus its type. */
+    public static class Version {
+        public String type;
+        public String version;
+        public int version_code;
+        public String app_name;
+        public String app_desc;
+        public String url;
+        public String create_time;
+    }
+
+    /** Shape of seed.json. */
+    private static class Seed {
+        User newUser;
+        List<User> users;
+        List<Dict> dicts;
+        List<Version> versions;
+    }
+
+    /** Seed file, relative to the project root (the working directory of runs and tests). */
+    public static final String SEED = "stubs/com/android/taoboke/server/seed.json";
+
+    public final List<User> users = new ArrayList<>();
+    public final List<Dict> dicts = new ArrayList<>();
+    public final List<Version> versions = new ArrayList<>();
+    /** Login token -> user. */
+    public final Map<String, User> tokens = new HashMap<>();
+    /** Phone -> last verify code sent to it. */
+    public final Map<String, String> codes = new HashMap<>();
+    private User newUser;
+    private final SecureRandom random = new SecureRandom();
+
+    public static Store load(Path seedFile) throws IOException {
+        Seed seed;
+        try (Reader reader = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
+            seed = new Gson().fromJson(reader, Seed.class);
+        }
+        Store store = new Store();
+        store.newUser = seed.newUser;
+        store.users.addAll(seed.users);
+        store.dicts.addAll(seed.dicts);
+        store.versions.addAll(seed.versions);
+        return store;
+    }
+
+    public User userByPhone(String phone) {
+        for (User user : users) {
+            if (phone.equals(user.phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public User userByThirdId(String thirdId) {
+        for (User user : users) {
+            if (user.thirdIds.contains(thirdId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** A new user with the next id and the seed's defaults for new users. */
+    public User addUser(String phone, String nickname) {
+        long max = 10000;
+        for (User user : users) {
+            max = Math.max(max, Long.parseLong(user.uid));
+        }
+        User user = new User();
+        user.uid = String.valueOf(max + 1);
+        user.phone = phone;
+        user.nickname = nickname;
+        user.appellation = newUser.appellation;
+        user.grade = newUser.grade;
+        user.gradeName = newUser.gradeName;
+        user.luckTime = newUser.luckTime;
+        user.inviteCode = "RB" + user.uid;
+        users.add(user);
+        return user;
+    }
+
+    /** A random 6-digit code, kept as the one code that logs in with this phone. */
+    public String newCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        return code;
+    }
+
+    public String newToken(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        return token;
+    }
+}

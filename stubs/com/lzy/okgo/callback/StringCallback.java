@@ -1,0 +1,16 @@
+package com.lzy.okgo.callback;
+
+import okhttp3.Response;
+
+/**
+ * Stand-in for OkGo 2.x's StringCallback: the body as text.
+ */
+public abstract class StringCallback extends AbsCallback<String> {
+
+    @Override
+    public String convertSuccess(Response response) throws Exception {
+        String s = response.body().string();
+        response.close();
+        return s;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Umeng share SDK's web page share: holds the link, title, description and
+ * thumbnail. No network: nothing is fetched or uploaded.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}
