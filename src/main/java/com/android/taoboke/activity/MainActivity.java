@@ -8,10 +8,18 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.android.taoboke.R;
+import com.android.taoboke.activity.fragment.FavorableFragment;
+import com.android.taoboke.activity.fragment.IndexFragment;
+import com.android.taoboke.activity.fragment.MyFragment;
+import com.android.taoboke.activity.fragment.ServiceFragment;
+import com.android.taoboke.activity.fragment.WalletNewFragment;
+import com.android.taoboke.activity.fragment.search.SearchFragment;
 import com.android.taoboke.app.App;
 import com.android.taoboke.event.RefreshEvent;
+import com.android.taoboke.util.PopupManager;
 import com.android.taoboke.util.SpUtil;
 import com.android.taoboke.util.Utils;
+import com.android.taoboke.util.socket.SessionKeeper;
 import com.bravafen.library.utils.AppManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,14 +32,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity {
 
-    /** Tab fragments by class name, in tab bar order; each is also its fragment's tag. */
-    private static final String[] TAB_FRAGMENTS = {
-            "com.android.taoboke.activity.fragment.IndexFragment",
-            "com.android.taoboke.activity.fragment.FavorableFragment",
-            "com.android.taoboke.activity.fragment.search.SearchFragment",
-            "com.android.taoboke.activity.fragment.ServiceFragment",
-            "com.android.taoboke.activity.fragment.WalletNewFragment",
-            "com.android.taoboke.activity.fragment.MyFragment"};
+    /** Tab fragments in tab bar order; each one's class name is also its fragment's tag. */
+    private static final Class<?>[] TAB_FRAGMENTS = {IndexFragment.class, FavorableFragment.class,
+            SearchFragment.class, ServiceFragment.class, WalletNewFragment.class, MyFragment.class};
     private static final int[] TAB_IDS = {R.id.main_tab_index, R.id.main_tab_favorable,
             R.id.main_tab_live, R.id.main_tab_service, R.id.main_tab_wallet, R.id.main_tab_my};
     private static final int LIVE_TAB = 2;
@@ -60,6 +63,9 @@ public class MainActivity extends BaseActivity {
             findViewById(id).setOnClickListener(this);
         }
         showTab(getIntent().getBooleanExtra("turnToLive", false) ? LIVE_TAB : 0);
+        // The start-up popups (version, notices, recommendations) and the socket keep-alive.
+        PopupManager.getInstance(this).start();
+        SessionKeeper.getInstance(this).start();
     }
 
     @Override
@@ -69,13 +75,9 @@ public class MainActivity extends BaseActivity {
         if (intent.getBooleanExtra("turnToLive", false)) {
             showTab(LIVE_TAB);
             // An existing live tab may be on its preview page: SearchFragment.showLiveFragment.
-            Fragment live = getSupportFragmentManager().findFragmentByTag(TAB_FRAGMENTS[LIVE_TAB]);
+            Fragment live = getSupportFragmentManager().findFragmentByTag(TAB_FRAGMENTS[LIVE_TAB].getName());
             if (live != null && live.getView() != null) {
-                try {
-                    live.getClass().getMethod("showLiveFragment").invoke(live);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
+                ((SearchFragment) live).showLiveFragment();
             }
         }
     }
@@ -95,9 +97,10 @@ public class MainActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
-            Fragment fragment = fm.findFragmentByTag(TAB_FRAGMENTS[i]);
+            String tag = TAB_FRAGMENTS[i].getName();
+            Fragment fragment = fm.findFragmentByTag(tag);
             if (i == index && fragment == null) {
-                ft.add(R.id.main_container, Fragment.instantiate(this, TAB_FRAGMENTS[i]), TAB_FRAGMENTS[i]);
+                ft.add(R.id.main_container, Fragment.instantiate(this, tag), tag);
             } else if (i == index) {
                 ft.show(fragment);
             } else if (fragment != null) {
@@ -146,6 +149,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        SessionKeeper.getInstance(this).stop();
         super.onDestroy();
     }
 }
