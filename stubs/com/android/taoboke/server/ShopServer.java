@@ -18,8 +18,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ShopServer {
@@ -94,6 +96,7 @@ public class ShopServer {
         UserRoutes.register(this);
         ContentRoutes.register(this);
         VersionRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 for a free port) with the state of seed.json. */
@@ -134,6 +137,24 @@ public class ShopServer {
         synchronized (store) {
             Store.User user = store.tokens.get(token);
             return user == null ? null : user.bean();
+        }
+    }
+
+    /** Ids of this user's messages, newest first, as the message list pages them. */
+    public List<Integer> messageIds(String uid) {
+        synchronized (store) {
+            List<Integer> ids = new ArrayList<>();
+            for (Store.Message message : MessageRoutes.messagesOf(store, store.userById(uid))) {
+                ids.add(message.id);
+            }
+            return ids;
+        }
+    }
+
+    /** Sends this user a new unread message, as the shop would; returns its id. */
+    public int addMessage(String uid, int type, String title, String content) {
+        synchronized (store) {
+            return store.addMessage(store.userById(uid), type, title, content).id;
         }
     }
 

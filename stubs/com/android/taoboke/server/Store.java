@@ -9,17 +9,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * State of the shop server stand-in, in memory: users, login tokens, verify codes sent to phones,
- * the data dictionary and the app versions. Seeded from seed.json; nothing is written back.
- * ShopServer holds the lock on this object while a request runs.
+ * the data dictionary, the app versions and the users' messages. Seeded from seed.json; nothing
+ * is written back. ShopServer holds the lock on this object while a request runs.
  */
 public class Store {
 
@@ -88,12 +91,26 @@ public class Store {
         public String create_time;
     }
 
+    /** A message to one user, in the fields of the app's MsgBean: flag "0" and state 1 once read. */
+    public static class Message {
+        public int id;
+        public int uid;
+        public int type;
+        public String title;
+        public String content;
+        public String extension;
+        public String flag;
+        public int state;
+        public String create_time;
+    }
+
     /** Shape of seed.json. */
     private static class Seed {
         User newUser;
         List<User> users;
         List<Dict> dicts;
         List<Version> versions;
+        List<Message> messages;
     }
 
     /** Seed file, relative to the project root (the working directory of runs and tests). */
@@ -102,6 +119,7 @@ public class Store {
     public final List<User> users = new ArrayList<>();
     public final List<Dict> dicts = new ArrayList<>();
     public final List<Version> versions = new ArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
     /** Login token -> user. */
     public final Map<String, User> tokens = new HashMap<>();
     /** Phone -> last verify code sent to it. */
@@ -119,12 +137,22 @@ public class Store {
         store.users.addAll(seed.users);
         store.dicts.addAll(seed.dicts);
         store.versions.addAll(seed.versions);
+        store.messages.addAll(seed.messages);
         return store;
     }
 
     public User userByPhone(String phone) {
         for (User user : users) {
             if (phone.equals(user.phone)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public User userById(String uid) {
+        for (User user : users) {
+            if (uid.equals(user.uid)) {
                 return user;
             }
         }
@@ -164,6 +192,35 @@ public class Store {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
         return code;
+    }
+
+    /** The user's message with this id, or null. */
+    public Message message(User user, int id) {
+        for (Message message : messages) {
+            if (message.id == id && String.valueOf(message.uid).equals(user.uid)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    /** A new unread message to this user with the next id, dated now. */
+    public Message addMessage(User user, int type, String title, String content) {
+        int max = 0;
+        for (Message message : messages) {
+            max = Math.max(max, message.id);
+        }
+        Message message = new Message();
+        message.id = max + 1;
+        message.uid = Integer.parseInt(user.uid);
+        message.type = type;
+        message.title = title;
+        message.content = content;
+        message.flag = "1";
+        message.state = 0;
+        message.create_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        messages.add(message);
+        return message;
     }
 
     public String newToken(User user) {
