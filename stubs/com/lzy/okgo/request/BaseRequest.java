@@ -1,4 +1,4 @@
-// Part of the OkGo 2.x stand-in over OkHttp 3 (see com/lzy/okgo/OkGo.java): no OkGo code.
+// Part of the OkGo 2.x stand-in over OkHttp 3 (see com/lzy/okgo/OkGo.java); written here, not taken from OkGo.
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.OkGo;
