@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.taoboke.app.App;
@@ -81,6 +82,22 @@ public final class AppDriver {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the edit text with that id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the login screen with the code the server sent; returns the next screen. */
+    public static Activity logIn(Activity login, String phone) {
+        type(login, R.id.phone_et, phone);
+        click(login, R.id.send_code_tv);
+        // Wait for the countdown: the code request's spinner is gone, so it cancels no later request.
+        idleUntil(() -> ((TextView) login.findViewById(R.id.send_code_tv)).getText().toString().endsWith("秒"));
+        type(login, R.id.code_et, server.codeFor(phone));
+        click(login, R.id.login_btn);
+        return next();
     }
 
     /** Starts the launcher activity as the launcher would. */

@@ -123,9 +123,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         sp.putBoolean(SpUtil.RELOGIN_LOCK, true);
-        sp.putString(SpUtil.TOKEN, "");
-        sp.remove(SpUtil.USER_INFO);
-        App.getInstance().setUser(null);
+        App.getInstance().clearSession();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("reLogin", true);
         startActivity(intent);

@@ -11,7 +11,6 @@ import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.AppUpdater;
 import com.android.taoboke.util.CacheUtil;
-import com.android.taoboke.util.SpUtil;
 import com.android.taoboke.util.Utils;
 import com.bravafen.library.utils.AppManager;
 
@@ -94,10 +93,7 @@ public class SettingActivity extends BaseActivity {
         UserApi.logout(this, new HudCallback<LzyResponse<Map<String, Object>>>(this) {
             @Override
             public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response response2) {
-                SpUtil sp = SpUtil.getInstance(mContext);
-                sp.putString(SpUtil.TOKEN, "");
-                sp.remove(SpUtil.USER_INFO);
-                App.getInstance().setUser(null);
+                App.getInstance().clearSession();
                 startActivity(new Intent(mContext, LoginActivity.class));
                 AppManager.getInstance().finishAllActivities();
             }

@@ -93,6 +93,14 @@ public class App extends BaseApplication {
         this.user = user;
     }
 
+    /** Forgets the session: the stored token and user, and the user in memory. */
+    public void clearSession() {
+        SpUtil sp = SpUtil.getInstance(this);
+        sp.putString(SpUtil.TOKEN, "");
+        sp.remove(SpUtil.USER_INFO);
+        user = null;
+    }
+
     @Override
     protected void onDestory() {
     }

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,25 +50,10 @@ public class LibraryWidgetsTest {
         AppDriver.freshProcess();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Logs in through the login screen with the code the server sent; returns the next screen. */
-    private static Activity logIn(Activity login, String phone) {
-        type(login, R.id.phone_et, phone);
-        AppDriver.click(login, R.id.send_code_tv);
-        // Wait for the countdown: the code request's spinner is gone, so it cancels no later request.
-        AppDriver.idleUntil(() -> ((TextView) login.findViewById(R.id.send_code_tv)).getText().toString().endsWith("秒"));
-        type(login, R.id.code_et, server.codeFor(phone));
-        AppDriver.click(login, R.id.login_btn);
-        return AppDriver.next();
-    }
-
     /** Logs user 10001 in and opens the message screen on its first page. */
     private static MyMsgActivity openMessages() {
         AppDriver.launch();
-        logIn(AppDriver.next(), "13800000001");
+        AppDriver.logIn(AppDriver.next(), "13800000001");
         MyMsgActivity activity = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
         AppDriver.idleUntil(() -> shown(activity).size() == 10);
         return activity;

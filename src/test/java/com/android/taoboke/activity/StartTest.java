@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.taoboke.AppDriver;
@@ -56,21 +55,6 @@ public class StartTest {
         return SpUtil.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Logs in through the login screen with the code the server sent; returns the next screen. */
-    private static Activity logIn(Activity login, String phone) {
-        type(login, R.id.phone_et, phone);
-        AppDriver.click(login, R.id.send_code_tv);
-        // Wait for the countdown: the code request's spinner is gone, so it cancels no later request.
-        AppDriver.idleUntil(() -> ((TextView) login.findViewById(R.id.send_code_tv)).getText().toString().endsWith("秒"));
-        type(login, R.id.code_et, server.codeFor(phone));
-        AppDriver.click(login, R.id.login_btn);
-        return AppDriver.next();
-    }
-
     @Test
     public void freshInstallLoadsTheSettingsAndOpensLogin() {
         Activity splash = AppDriver.launch();
@@ -83,7 +67,7 @@ public class StartTest {
     @Test
     public void loginWithTheSentCodeStoresTheTokenAndReachesMain() {
         AppDriver.launch();
-        Activity guide = logIn(AppDriver.next(), "13700000003");
+        Activity guide = AppDriver.logIn(AppDriver.next(), "13700000003");
         assertTrue(guide instanceof GuideActivity);
         String token = sp().getString(SpUtil.TOKEN);
         assertEquals("用户0003", server.user(token).get("nickname"));
@@ -102,7 +86,7 @@ public class StartTest {
     @Test
     public void storedTokenFetchesTheUserAndOpensMainWhileABadOneGoesToLogin() {
         AppDriver.launch();
-        logIn(AppDriver.next(), "13800000001");
+        AppDriver.logIn(AppDriver.next(), "13800000001");
         AppDriver.launch();
         assertTrue(AppDriver.next() instanceof MainActivity);
         assertEquals(server.user(sp().getString(SpUtil.TOKEN)).get("nickname"), App.getInstance().getCurrentUser().nickname);
@@ -122,10 +106,10 @@ public class StartTest {
         AppDriver.click(login, R.id.send_code_tv);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
 
-        type(login, R.id.phone_et, "13800000001");
+        AppDriver.type(login, R.id.phone_et, "13800000001");
         AppDriver.click(login, R.id.send_code_tv);
         AppDriver.idleUntil(() -> ((TextView) login.findViewById(R.id.send_code_tv)).getText().toString().endsWith("秒"));
-        type(login, R.id.code_et, "000000".equals(server.codeFor("13800000001")) ? "111111" : "000000");
+        AppDriver.type(login, R.id.code_et, "000000".equals(server.codeFor("13800000001")) ? "111111" : "000000");
         AppDriver.click(login, R.id.login_btn);
         AppDriver.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -158,7 +142,7 @@ public class StartTest {
     @Test
     public void anExpiredSessionSendsTheUserBackToLoginOnce() {
         AppDriver.launch();
-        logIn(AppDriver.next(), "13900000002");
+        AppDriver.logIn(AppDriver.next(), "13900000002");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         sp().putString(SpUtil.TOKEN, "expired-token");
         final int[] errors = {0};
