@@ -13,6 +13,18 @@ final class ContentRoutes {
 
     static void register(ShopServer server) {
         server.route("/shop-api/v1/dataDict", ContentRoutes::dataDict);
+        server.route("/shop-api/v2/user/setting", request -> request.user().settings);
+        server.route("/shop-api/v2/live/setting/change", ContentRoutes::changeLiveSetting);
+        server.route("/shop-api/v2/tb/api", server::answerTbPage);
+    }
+
+    /** The user's live push switch (SpUtil's live_push_switch, 1 on, 0 off) flips. */
+    private static Object changeLiveSetting(ShopServer.Request request) throws ShopServer.ApiException {
+        Map<String, Object> settings = request.user().settings;
+        Object value = settings.get("live_push_switch");
+        int on = value instanceof Number && ((Number) value).intValue() != 0 ? 0 : 1;
+        settings.put("live_push_switch", on);
+        return settings;
     }
 
     /** code (and key, when given): the matching dictionary entries under "list". */

@@ -87,6 +87,8 @@ public class ShopServer {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
+    /** v2/tb/api's pages (the user's Taobao cart, orders, ...) by pageType. */
+    private final Map<Integer, Route> tbPages = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Store store;
     private HttpServer server;
@@ -110,6 +112,21 @@ public class ShopServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Registers the answer of v2/tb/api for one pageType. */
+    public void tbPage(int pageType, Route route) {
+        tbPages.put(pageType, route);
+    }
+
+    /** v2/tb/api: the page registered for pageType (the user's own Taobao data), mk5 and pageNo passed on. */
+    Object answerTbPage(Request request) throws ApiException {
+        request.user();
+        Route page = tbPages.get(request.intParam("pageType", -1));
+        if (page == null) {
+            throw new ApiException(1000, "不支持的页面类型");
+        }
+        return page.answer(request);
     }
 
     public int port() {

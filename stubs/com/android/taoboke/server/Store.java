@@ -51,6 +51,8 @@ public class Store {
         public String cid;
         /** Third-party sign-ins bound to this user, as "channel:channelUid". */
         public List<String> thirdIds = new ArrayList<>();
+        /** The user's settings as v2/user/setting answers them, under SpUtil's key names. */
+        public Map<String, Object> settings = new LinkedHashMap<>();
 
         public Map<String, Object> bean() {
             Map<String, Object> bean = new LinkedHashMap<>();
@@ -104,6 +106,32 @@ public class Store {
         public String create_time;
     }
 
+    /**
+     * An order of one user, in the fields of the app's OrderBean (state "1", "3" or "4", times as
+     * "yyyy-MM-dd HH:mm:ss"), with the trade it came from.
+     */
+    public static class Order {
+        public int uid;
+        public String order_id;
+        public String goods_id;
+        public String goods_name;
+        public String integral;
+        public String state;
+        public String state_name;
+        public String order_time;
+        public String pay_time;
+        public String receive_time;
+        public String goods_img;
+        public String goods_price;
+        public String goods_type;
+        public String flag;
+        public String integral_settlement;
+        public String integral_unsettlement;
+        public String productId;
+        public String activityId;
+        public String itemId;
+    }
+
     /** Shape of seed.json. */
     private static class Seed {
         User newUser;
@@ -111,6 +139,7 @@ public class Store {
         List<Dict> dicts;
         List<Version> versions;
         List<Message> messages;
+        List<Order> orders;
     }
 
     /** Seed file, relative to the project root (the working directory of runs and tests). */
@@ -120,6 +149,7 @@ public class Store {
     public final List<Dict> dicts = new ArrayList<>();
     public final List<Version> versions = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
     /** Login token -> user. */
     public final Map<String, User> tokens = new HashMap<>();
     /** Phone -> last verify code sent to it. */
@@ -138,6 +168,7 @@ public class Store {
         store.dicts.addAll(seed.dicts);
         store.versions.addAll(seed.versions);
         store.messages.addAll(seed.messages);
+        store.orders.addAll(seed.orders);
         return store;
     }
 
@@ -183,6 +214,7 @@ public class Store {
         user.gradeName = newUser.gradeName;
         user.luckTime = newUser.luckTime;
         user.inviteCode = "RB" + user.uid;
+        user.settings.putAll(newUser.settings);
         users.add(user);
         return user;
     }
