@@ -1,7 +1,8 @@
 /*
  * Stand-in for the OpenIM SDK's IM kit of one user: no network and no chat service, so a chat
  * opens the stand-in's ChattingActivity / ChattingFragment, which show whom the chat is with
- * and no messages. The notification switch is only kept.
+ * and no messages. The notification switch is only kept. Its conversation service counts the
+ * unread chat messages handed over to it.
  */
 package com.alibaba.mobileim;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.mobileim.conversation.EServiceContact;
+import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.ui.ChattingActivity;
 import com.alibaba.mobileim.ui.ChattingFragment;
 import com.alibaba.wxlib.util.SysUtil;
@@ -16,6 +18,7 @@ import com.alibaba.wxlib.util.SysUtil;
 public class YWIMKit {
 
     private final YWIMCore imCore;
+    private final IYWConversationService conversationService = new IYWConversationService();
     private boolean enableNotification;
 
     YWIMKit(String userId) {
@@ -24,6 +27,10 @@ public class YWIMKit {
 
     public YWIMCore getIMCore() {
         return imCore;
+    }
+
+    public IYWConversationService getConversationService() {
+        return conversationService;
     }
 
     public void setEnableNotification(boolean enable) {

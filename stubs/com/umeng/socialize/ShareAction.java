@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Umeng share SDK's ShareAction: collects text, media, platform and callback.
- * share() hands the content to no one (no network, no WeChat or QQ client): the callback hears
- * onStart and then onError, on the main thread. open() shows the display list in a plain
+ * There is no WeChat or QQ client and no network, so share() hands the content to the system's
+ * share (an ACTION_SEND intent: the text, the web page's title, description and link in
+ * EXTRA_TEXT, the image's address in EXTRA_STREAM, the platform in EXTRA_TITLE); the callback
+ * hears onStart and then onResult, on the main thread. open() shows the display list in a plain
  * dialog; picking a platform shares to it.
  */
 package com.umeng.socialize;
@@ -9,6 +11,8 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -72,8 +76,23 @@ public class ShareAction {
             public void run() {
                 if (mListener != null) {
                     mListener.onStart(platform);
-                    mListener.onError(platform,
-                            new Throwable("no " + platform + " client in this stand-in"));
+                }
+                StringBuilder text = new StringBuilder();
+                for (String part : new String[]{mText, mWeb == null ? null : mWeb.getTitle(),
+                        mWeb == null ? null : mWeb.getDescription(), mWeb == null ? null : mWeb.getUrl()}) {
+                    if (part != null && !part.isEmpty()) {
+                        text.append(text.length() == 0 ? "" : "\n").append(part);
+                    }
+                }
+                Intent send = new Intent(Intent.ACTION_SEND).setType(mImage == null ? "text/plain" : "image/*")
+                        .putExtra(Intent.EXTRA_TEXT, text.toString())
+                        .putExtra(Intent.EXTRA_TITLE, String.valueOf(platform));
+                if (mImage != null && mImage.getUrl() != null) {
+                    send.putExtra(Intent.EXTRA_STREAM, Uri.parse(mImage.getUrl()));
+                }
+                mActivity.startActivity(send);
+                if (mListener != null) {
+                    mListener.onResult(platform);
                 }
             }
         });

@@ -1,7 +1,10 @@
 /*
  * Stand-in for the Umeng share SDK's UMShareAPI: no network, no account and no WeChat or QQ
- * client, so a third-party sign-in (getPlatformInfo) is refused: the listener hears onStart and
- * then onError, on the main thread. Activity results have nothing waiting for them.
+ * client. A third-party sign-in (getPlatformInfo) signs in one stand-in account per platform:
+ * the listener hears onStart and then onComplete, on the main thread, with that account's
+ * profile under the SDK's keys (uid for QQ, unionid for WeChat, screen_name, gender,
+ * profile_image_url, access_token), its id made from the platform's name. Activity results have
+ * nothing waiting for them.
  */
 package com.umeng.socialize;
 
@@ -13,6 +16,10 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.ContextUtil;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 public class UMShareAPI {
 
@@ -39,9 +46,15 @@ public class UMShareAPI {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                String id = "standin-" + platform.name().toLowerCase(Locale.ROOT);
+                Map<String, String> profile = new HashMap<>();
+                profile.put(platform == SHARE_MEDIA.WEIXIN ? "unionid" : "uid", id);
+                profile.put("screen_name", platform + "用户");
+                profile.put("gender", "男");
+                profile.put("profile_image_url", "http://www.shop.example/icon/" + id + ".png");
+                profile.put("access_token", id + "-token");
                 listener.onStart(platform);
-                listener.onError(platform, ACTION_GET_PROFILE,
-                        new Throwable("no " + platform + " sign-in in this stand-in"));
+                listener.onComplete(platform, ACTION_GET_PROFILE, profile);
             }
         });
     }

@@ -157,6 +157,14 @@ public class ShopServer {
         }
     }
 
+    /** The user signed in with this channel's account (e.g. "QQ", "TB"), in UserBean's fields, or null. */
+    public Map<String, Object> thirdUser(String channel, String channelUid) {
+        synchronized (store) {
+            Store.User user = store.userByThirdId(channel + ":" + channelUid);
+            return user == null ? null : user.bean();
+        }
+    }
+
     /** Ids of this user's messages, newest first, as the message list pages them. */
     public List<Integer> messageIds(String uid) {
         synchronized (store) {

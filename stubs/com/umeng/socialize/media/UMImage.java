@@ -30,4 +30,9 @@ public class UMImage {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    /** The image's address, or null for a bitmap. */
+    public String getUrl() {
+        return url;
+    }
 }

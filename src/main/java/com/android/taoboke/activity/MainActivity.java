@@ -14,17 +14,43 @@ import com.android.taoboke.activity.fragment.MyFragment;
 import com.android.taoboke.activity.fragment.ServiceFragment;
 import com.android.taoboke.activity.fragment.WalletNewFragment;
 import com.android.taoboke.activity.fragment.search.SearchFragment;
+import com.alibaba.mobileim.YWIMKit;
+import com.alibaba.mobileim.conversation.IYWConversationUnreadChangeListener;
+import com.android.taoboke.api.ContentApi;
+import com.android.taoboke.api.UserApi;
 import com.android.taoboke.app.App;
+import com.android.taoboke.bean.LzyResponse;
+import com.android.taoboke.bean.MsgBean;
+import com.android.taoboke.bean.ProductBean;
+import com.android.taoboke.bean.PushBean;
+import com.android.taoboke.bean.UserBean;
+import com.android.taoboke.callback.HudCallback;
+import com.android.taoboke.event.CountHolder;
+import com.android.taoboke.event.ProductListHolder;
 import com.android.taoboke.event.RefreshEvent;
+import com.android.taoboke.event.ReservedTen;
+import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.openim.OpenimManager;
 import com.android.taoboke.util.PopupManager;
 import com.android.taoboke.util.SpUtil;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.util.socket.SessionKeeper;
 import com.bravafen.library.utils.AppManager;
+import com.bravafen.library.utils.CollectionUtils;
+import com.bravafen.library.utils.JsonUtils;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * The main screen: a bottom tab bar over the tab fragments. Each tab's fragment is created the
@@ -40,6 +66,8 @@ public class MainActivity extends BaseActivity {
     private static final int LIVE_TAB = 2;
 
     private long mLastClickBackTime = 0;
+    /** The user's unread messages, for the mine tab's badge (MyFragment.initUserUnread). */
+    private int mUnreadMessages = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +94,114 @@ public class MainActivity extends BaseActivity {
         // The start-up popups (version, notices, recommendations) and the socket keep-alive.
         PopupManager.getInstance(this).start();
         SessionKeeper.getInstance(this).start();
+        // After a fresh login only the token is stored: fetch the user the tabs show.
+        if (App.getInstance().getCurrentUser() == null) {
+            UserApi.getUserInfo(this, new HudCallback<LzyResponse<UserBean>>(this, false) {
+                @Override
+                public void onSuccess(LzyResponse<UserBean> response, Call call, Response response2) {
+                    SpUtil.getInstance(MainActivity.this).putString(SpUtil.USER_INFO, JsonUtils.toJson(response.data));
+                    App.getInstance().setUser(response.data);
+                    EventBus.getDefault().post(new ReservedTwo());
+                    initChatUnread();
+                }
+            });
+        } else {
+            initChatUnread();
+        }
+        loadUnreadMessages(1, 0);
+        loadUserSetting();
+    }
+
+    /** The user's settings that the goods views, the buy style and the chat read from SpUtil. */
+    private void loadUserSetting() {
+        ContentApi.getUserSetting(this, new HudCallback<LzyResponse<Map<String, Object>>>(this, false) {
+            @Override
+            public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response response2) {
+                SpUtil sp = SpUtil.getInstance(MainActivity.this);
+                Map<String, Object> setting = response.data;
+                sp.putFloat(SpUtil.REWARD_SELF, ((Number) setting.get(SpUtil.REWARD_SELF)).floatValue());
+                sp.putString(SpUtil.BUY_STYLE, (String) setting.get(SpUtil.BUY_STYLE));
+                sp.putString(SpUtil.SERVICE_NAME, (String) setting.get(SpUtil.SERVICE_NAME));
+                sp.putInt(SpUtil.LIVE_PUSH_SWITCH, ((Number) setting.get(SpUtil.LIVE_PUSH_SWITCH)).intValue());
+            }
+        });
+    }
+
+    /** Counts the unread messages (flag "1") page by page, then shows the count on the mine tab. */
+    private void loadUnreadMessages(final int start, final int counted) {
+        UserApi.getMessages(this, start, new HudCallback<LzyResponse<Map<String, List<MsgBean>>>>(this, false) {
+            @Override
+            public void onSuccess(LzyResponse<Map<String, List<MsgBean>>> response, Call call, Response response2) {
+                List<MsgBean> list = response.data.get("list");
+                int unread = counted;
+                for (MsgBean msg : list) {
+                    if ("1".equals(msg.flag)) {
+                        unread++;
+                    }
+                }
+                if (list.size() == 10) {
+                    loadUnreadMessages(start + 1, unread);
+                    return;
+                }
+                mUnreadMessages = unread;
+                Fragment my = getSupportFragmentManager().findFragmentByTag(MyFragment.class.getName());
+                if (my != null) {
+                    ((MyFragment) my).initUserUnread = unread;
+                }
+                EventBus.getDefault().post(new CountHolder(unread));
+            }
+        });
+    }
+
+    /** Posted after a message is read or deleted and on every push: the mine tab's count again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessagesChanged(ReservedTen event) {
+        loadUnreadMessages(1, 0);
+    }
+
+    /** Logs in to the chat service once, then shows its unread count on the service tab. */
+    private void initChatUnread() {
+        if (!OpenimManager.getInstance().loggedIn) {
+            OpenimManager.getInstance().login2();
+        }
+        final YWIMKit imKit = OpenimManager.getInstance().getIMKit();
+        if (imKit != null) {
+            imKit.getConversationService().addTotalUnreadChangeListener(new IYWConversationUnreadChangeListener() {
+                @Override
+                public void onUnreadChange() {
+                    Fragment service = getSupportFragmentManager().findFragmentByTag(ServiceFragment.class.getName());
+                    if (service != null && service.getView() != null) {
+                        ((ServiceFragment) service).updateUnRead(imKit.getConversationService().getAllUnreadCount());
+                    }
+                }
+            });
+        }
+    }
+
+    /** A push in the foreground (DemoIntentService): a notice (topic 5) shows in NoticeDialog. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPush(PushBean push) {
+        if (push.topic == 5 && push.content != null) {
+            PopupManager.getInstance(this).showNotice(push.content.id, "0");
+        }
+    }
+
+    /** ShareProductDialog's confirm: the products go to the share panel as a web page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShareProducts(ProductListHolder holder) {
+        List<ProductBean> products = holder.getProducts();
+        if (CollectionUtils.isEmpty(products)) {
+            return;
+        }
+        StringBuilder names = new StringBuilder();
+        for (ProductBean product : products) {
+            names.append(names.length() == 0 ? "" : "\n").append(product.getProduct_name());
+        }
+        UMWeb web = new UMWeb(products.get(0).getItem_url());
+        web.setTitle(products.get(0).getProduct_name());
+        web.setThumb(new UMImage(this, products.get(0).getPic()));
+        web.setDescription(names.toString());
+        shareMedia(web, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ);
     }
 
     @Override
@@ -100,7 +236,13 @@ public class MainActivity extends BaseActivity {
             String tag = TAB_FRAGMENTS[i].getName();
             Fragment fragment = fm.findFragmentByTag(tag);
             if (i == index && fragment == null) {
-                ft.add(R.id.main_container, Fragment.instantiate(this, tag), tag);
+                fragment = Fragment.instantiate(this, tag);
+                if (fragment instanceof MyFragment) {
+                    ((MyFragment) fragment).initUserUnread = mUnreadMessages;
+                } else if (fragment instanceof ServiceFragment && OpenimManager.getInstance().getIMKit() != null) {
+                    ((ServiceFragment) fragment).initTotalUnread = OpenimManager.getInstance().getIMKit().getConversationService().getAllUnreadCount();
+                }
+                ft.add(R.id.main_container, fragment, tag);
             } else if (i == index) {
                 ft.show(fragment);
             } else if (fragment != null) {

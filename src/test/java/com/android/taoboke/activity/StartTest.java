@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.android.taoboke.AppDriver;
@@ -71,16 +69,13 @@ public class StartTest {
         assertTrue(guide instanceof GuideActivity);
         String token = sp().getString(SpUtil.TOKEN);
         assertEquals("用户0003", server.user(token).get("nickname"));
-        ViewPager pager = guide.findViewById(R.id.viewPager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        // Each page has an enter button; the last page's is the shown one.
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View enter = pager.getChildAt(i).findViewById(R.id.enter_btn);
-            if (enter.getVisibility() == View.VISIBLE) {
-                enter.performClick();
-            }
-        }
-        assertTrue(AppDriver.next() instanceof MainActivity);
+        Activity main = AppDriver.enterMain(guide);
+        assertTrue(main instanceof MainActivity);
+        // MainActivity fetches the user that a fresh login didn't, and the mine tab shows it.
+        AppDriver.click(main, R.id.main_tab_my);
+        TextView name = main.findViewById(R.id.name_tv);
+        AppDriver.idleUntil(() -> "用户0003".equals(name.getText().toString()));
+        assertEquals("用户0003", App.getInstance().getCurrentUser().nickname);
     }
 
     @Test
@@ -116,18 +111,41 @@ public class StartTest {
         assertTrue(sp().getString(SpUtil.TOKEN, "").isEmpty());
     }
 
-    @Test
-    public void thirdPartySignInIsRefused() {
+    /** Signs in on a fresh login screen with that button; returns MainActivity after the guide. */
+    private static Activity signIn(int button) {
+        App.getInstance().clearSession();
         AppDriver.launch();
         Activity login = AppDriver.next();
-        AppDriver.click(login, R.id.login_wx_ll);
-        AppDriver.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().startsWith("授权失败"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppDriver.click(login, button);
+        Activity main = AppDriver.enterMain(AppDriver.next());
+        assertTrue(main instanceof MainActivity);
+        AppDriver.idleUntil(() -> App.getInstance().getCurrentUser() != null);
+        return main;
+    }
+
+    @Test
+    public void qqSignInLogsInTheSameServerUserEachTime() {
+        signIn(R.id.login_qq_ll);
+        Map<String, Object> first = server.user(sp().getString(SpUtil.TOKEN));
+        assertEquals("QQ用户", first.get("nickname"));
+        assertEquals(first.get("uid"), App.getInstance().getCurrentUser().uid);
+
+        signIn(R.id.login_qq_ll);
+        assertEquals(first.get("uid"), server.user(sp().getString(SpUtil.TOKEN)).get("uid"));
+    }
+
+    @Test
+    public void taobaoSignInLogsInAsTheTaobaoChannelUser() {
+        signIn(R.id.login_tb_ll);
+        String uid = App.getInstance().getCurrentUser().uid;
+        assertEquals(uid, server.thirdUser("TB", "standin-taobao").get("uid"));
+        assertEquals("淘宝用户", App.getInstance().getCurrentUser().nickname);
     }
 
     @Test
     public void mainSwitchesTabsOpensTheLiveTabOnRequestAndAsksBeforeExit() {
+        AppDriver.launch();
+        AppDriver.logIn(AppDriver.next(), "13800000001");
         Intent live = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("turnToLive", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, live).setup().get();
         assertTrue(main.findViewById(R.id.main_tab_live).isSelected());

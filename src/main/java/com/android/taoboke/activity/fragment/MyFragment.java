@@ -32,7 +32,7 @@ import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.bean.UserBean;
 import com.android.taoboke.event.CountHolder;
 import com.android.taoboke.event.ItemRecord;
-import com.android.taoboke.event.ImageUpdateEvent;
+import com.android.taoboke.event.UserInfoRefreshEvent;
 import com.android.taoboke.event.ReservedTwo;
 import com.android.taoboke.event.TitleWrapper;
 import com.android.taoboke.callback.HudCallback;
@@ -185,7 +185,7 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateImage(ImageUpdateEvent imageUpdateEvent){
+    public void updateImage(UserInfoRefreshEvent imageUpdateEvent){
         // Assumes a current user is set when this event arrives.
         rankTv.setText(App.getInstance().getCurrentUser().appellation);
     }
