@@ -2,7 +2,7 @@
  * Stand-in for the Umeng share SDK's ShareAction: collects text, media, platform and callback.
  * share() hands the content to no one (no network, no WeChat or QQ client): the callback hears
  * onStart and then onError, on the main thread. open() shows the display list in a plain
- * dialog; picking a platform shares to it.
+ * dialog titled with the text to share; picking a platform shares to it.
  */
 package com.umeng.socialize;
 
@@ -86,6 +86,7 @@ public class ShareAction {
             names[i] = platforms[i].name();
         }
         new AlertDialog.Builder(mActivity)
+                .setTitle(mText)
                 .setItems(names, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

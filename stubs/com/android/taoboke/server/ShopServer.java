@@ -99,6 +99,7 @@ public class ShopServer {
         ContentRoutes.register(this);
         VersionRoutes.register(this);
         MessageRoutes.register(this);
+        LiveRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 for a free port) with the state of seed.json. */
@@ -175,6 +176,15 @@ public class ShopServer {
         }
     }
 
+    /** Moves this live activity to the times given ("yyyy-MM-dd HH:mm:ss"), as the shop would reschedule it. */
+    public void scheduleActivity(String activityId, String startTime, String endTime) {
+        synchronized (store) {
+            Store.LiveActivity activity = store.liveActivity(activityId);
+            activity.start_time = startTime;
+            activity.end_time = endTime;
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new LinkedHashMap<>();
@@ -200,6 +210,9 @@ public class ShopServer {
                 envelope.put("code", 0);
                 envelope.put("msg", MSG_OK);
                 envelope.put("data", data);
+                if (data instanceof PageAnswer) {
+                    ((PageAnswer) data).fill(envelope);
+                }
             } catch (ApiException e) {
                 envelope.put("code", e.code);
                 envelope.put("msg", e.getMessage());

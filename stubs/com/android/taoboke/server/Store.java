@@ -26,6 +26,90 @@ import java.util.UUID;
  */
 public class Store {
 
+    /**
+     * A seckill activity: one goods on sale from start_time to end_time, in the fields of the
+     * app's GoodsBean (type "1" seckill goods), with the rows its live page shows (LiveBean).
+     * Its activity_state follows the clock: 0 before the start, 1 until the end, 2 after.
+     */
+    public static class LiveActivity {
+        public String activity_id;
+        public String id;
+        public String type;
+        public String goods_name;
+        public String goods_img;
+        public String goods_price;
+        public String price;
+        public String goods_desc;
+        public String goods_desc_temp;
+        public String guid_content;
+        public String url;
+        public String video_url;
+        public String video_time;
+        public int secrecy;
+        /** Integral for taking part (v1/activity/goods/total adds them up). */
+        public int award;
+        public String start_time;
+        public String end_time;
+        public List<LiveRow> rows = new ArrayList<>();
+    }
+
+    /** One row of an activity's live page, in the fields of the app's LiveBean. */
+    public static class LiveRow {
+        public String img;
+        public String description;
+        public String description_temp;
+        public String video_url;
+        public String video_time;
+    }
+
+    /**
+     * A message of the live room, in the fields of the app's LiveInfoBean; blbl_ids are numbers
+     * that grow with the time sent. A goods message with an activity_id shows that activity.
+     */
+    public static class LiveMessage {
+        public String blbl_id;
+        public int type;
+        public String publisher_name;
+        public String publisher_img;
+        public String publisher_color;
+        public String send_time;
+        public String text;
+        public String hb_id;
+        public Integer activity_id;
+        public String goods_name;
+        public String goods_img;
+        public Double goods_price;
+        public Double price;
+        public Double price_coupons;
+        public Double reward;
+        public String guid_content;
+        public String video_url;
+        public String url;
+    }
+
+    /**
+     * A red packet sent in the live room: type 1 a random share of money each, type 2 money each
+     * (amounts in cents); num packets, taken once per user while they last.
+     */
+    public static class RedPacket {
+        public String hb_id;
+        public int type;
+        public String title;
+        public String publisher_name;
+        public String publisher_img;
+        public long money;
+        public int num;
+        public String send_time;
+        public List<HbTake> takes = new ArrayList<>();
+    }
+
+    /** One user's take of a red packet, in cents. */
+    public static class HbTake {
+        public String uid;
+        public long money;
+        public String create_time;
+    }
+
     /** A user as the server keeps it; bean() gives the fields of the app's UserBean. */
     public static class User {
         public String uid;
@@ -140,6 +224,9 @@ public class Store {
         List<Version> versions;
         List<Message> messages;
         List<Order> orders;
+        List<LiveActivity> liveActivities;
+        List<LiveMessage> liveMessages;
+        List<RedPacket> redPackets;
     }
 
     /** Seed file, relative to the project root (the working directory of runs and tests). */
@@ -156,6 +243,10 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     private User newUser;
     private final SecureRandom random = new SecureRandom();
+    public final List<LiveActivity> liveActivities = new ArrayList<>();
+    /** The live room's messages in the order sent. */
+    public final List<LiveMessage> liveMessages = new ArrayList<>();
+    public final List<RedPacket> redPackets = new ArrayList<>();
 
     public static Store load(Path seedFile) throws IOException {
         Seed seed;
@@ -169,6 +260,9 @@ public class Store {
         store.versions.addAll(seed.versions);
         store.messages.addAll(seed.messages);
         store.orders.addAll(seed.orders);
+        store.liveActivities.addAll(seed.liveActivities);
+        store.liveMessages.addAll(seed.liveMessages);
+        store.redPackets.addAll(seed.redPackets);
         return store;
     }
 
@@ -259,5 +353,23 @@ public class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         return token;
+    }
+
+    public LiveActivity liveActivity(String activityId) {
+        for (LiveActivity activity : liveActivities) {
+            if (activity.activity_id.equals(activityId)) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    public RedPacket redPacket(String hbId) {
+        for (RedPacket packet : redPackets) {
+            if (packet.hb_id.equals(hbId)) {
+                return packet;
+            }
+        }
+        return null;
     }
 }

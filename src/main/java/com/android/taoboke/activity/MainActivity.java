@@ -11,15 +11,18 @@ import com.android.taoboke.R;
 import com.android.taoboke.activity.fragment.FavorableFragment;
 import com.android.taoboke.activity.fragment.IndexFragment;
 import com.android.taoboke.activity.fragment.MyFragment;
+import com.android.taoboke.activity.fragment.SeckillFragment;
 import com.android.taoboke.activity.fragment.ServiceFragment;
 import com.android.taoboke.activity.fragment.WalletNewFragment;
 import com.android.taoboke.activity.fragment.search.SearchFragment;
 import com.android.taoboke.app.App;
+import com.android.taoboke.bean.LiveUnReadNumEven;
 import com.android.taoboke.event.RefreshEvent;
 import com.android.taoboke.util.PopupManager;
 import com.android.taoboke.util.SpUtil;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.util.socket.SessionKeeper;
+import com.android.taoboke.widget.BadgeView;
 import com.bravafen.library.utils.AppManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,11 +35,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity {
 
-    /** Tab fragments in tab bar order; each one's class name is also its fragment's tag. */
+    /** Tab fragments, at their tabs' indexes in TAB_IDS; each class name is its fragment's tag. */
     private static final Class<?>[] TAB_FRAGMENTS = {IndexFragment.class, FavorableFragment.class,
-            SearchFragment.class, ServiceFragment.class, WalletNewFragment.class, MyFragment.class};
+            SearchFragment.class, ServiceFragment.class, WalletNewFragment.class, MyFragment.class,
+            SeckillFragment.class};
     private static final int[] TAB_IDS = {R.id.main_tab_index, R.id.main_tab_favorable,
-            R.id.main_tab_live, R.id.main_tab_service, R.id.main_tab_wallet, R.id.main_tab_my};
+            R.id.main_tab_live, R.id.main_tab_service, R.id.main_tab_wallet, R.id.main_tab_my,
+            R.id.main_tab_seckill};
     private static final int LIVE_TAB = 2;
 
     private long mLastClickBackTime = 0;
@@ -128,6 +133,24 @@ public class MainActivity extends BaseActivity {
         intent.putExtra("reLogin", true);
         startActivity(intent);
         AppManager.getInstance().finishAllActivities();
+    }
+
+    private BadgeView liveBadgeView;
+    private int liveUnReadNum = 0;
+
+    /** The live tab's badge counts new live messages; it clears once the live page shows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveUnReadNum(LiveUnReadNumEven event) {
+        if (liveBadgeView == null) {
+            liveBadgeView = new BadgeView(this, findViewById(R.id.main_tab_live));
+        }
+        liveUnReadNum = event.getNum() == Integer.MIN_VALUE ? 0 : liveUnReadNum + event.getNum();
+        liveBadgeView.setText(String.valueOf(liveUnReadNum));
+        if (liveUnReadNum > 0) {
+            liveBadgeView.show();
+        } else {
+            liveBadgeView.hide();
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.android.taoboke.activity.fragment.seckill.ForeshowNewFragment;
 import com.android.taoboke.activity.fragment.seckill.LiveFragment;
 import com.android.taoboke.activity.fragment.seckill.ReviewNewFragment;
 import com.android.taoboke.event.TripleStringHolder;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -108,6 +109,14 @@ public class SeckillFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shareGoodsActivity(TripleStringHolder event) {
+        // The activity id, goods name and price of a goods share (LiveNewAdapter's share button).
+        shareGoodsActivityEven = event;
+        new ShareAction(getActivity())
+                .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ)
+                .withText(shareGoodsActivityEven.getSecond() + " 秒杀价￥" + shareGoodsActivityEven.getThird())
+                .withMedia(shareImage)
+                .setCallback(umShareListener)
+                .open();
     }
 
     private UMShareListener umShareListener = new UMShareListener() {

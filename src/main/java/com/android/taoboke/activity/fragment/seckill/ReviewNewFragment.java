@@ -15,13 +15,21 @@ import butterknife.ButterKnife;
 import com.android.taoboke.R;
 import com.android.taoboke.activity.ReviewInfoActivity;
 import com.android.taoboke.adapter.ForeshowNewAdapter;
+import com.android.taoboke.api.ActivityApi;
 import com.android.taoboke.bean.GoodsBean;
+import com.android.taoboke.bean.LzyPageResponse;
+import com.android.taoboke.callback.HudCallback;
 import com.bravafen.library.activity.BaseFragment;
+import com.bravafen.library.utils.ListUtils;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshBase;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Shows review items in a pull-to-refresh list. Tapping a row opens ReviewInfoActivity with that
@@ -96,7 +104,37 @@ public class ReviewNewFragment extends BaseFragment implements AdapterView.OnIte
         getData();
     }
 
+    /**
+     * Requests the ended seckill goods of page `page` and appends them, as ForeshowNewFragment
+     * does for the coming ones.
+     */
     void getData(){
+        ActivityApi.listActivityGoods("reviewGoods", page, 1, 2, new HudCallback<LzyPageResponse<Map<String, List<GoodsBean>>>>(this, false) {
+            @Override
+            public void onSuccess(LzyPageResponse<Map<String, List<GoodsBean>>> response, Call call, Response response2) {
+                List<GoodsBean> goodsBeans = response.data.get("list");
+                // An empty page detaches the last-item listener until a non-empty one arrives.
+                if (!ListUtils.isEmpty(goodsBeans)) {
+                    dataSource.addAll(goodsBeans);
+                    reviewLv.setOnLastItemVisibleListener(ReviewNewFragment.this);
+                } else {
+                    reviewLv.setOnLastItemVisibleListener(null);
+                }
+                if (ListUtils.isEmpty(dataSource)) {
+                    findViewById(R.id.no_data_layout).setVisibility(View.VISIBLE);
+                } else {
+                    findViewById(R.id.no_data_layout).setVisibility(View.GONE);
+                }
+                foreshowNewAdapter.setDataSource(dataSource);
+                reviewLv.onRefreshComplete();
+            }
+
+            @Override
+            public void onError(Call call, Response response2, Exception e) {
+                super.onError(call, response2, e);
+                reviewLv.onRefreshComplete();
+            }
+        });
     }
 
     @Override

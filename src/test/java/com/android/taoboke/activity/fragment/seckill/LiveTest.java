@@ -1,0 +1,374 @@
+package com.android.taoboke.activity.fragment.seckill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.taoboke.AppDriver;
+import com.android.taoboke.R;
+import com.android.taoboke.activity.HbDetailActivity;
+import com.android.taoboke.activity.MainActivity;
+import com.android.taoboke.activity.ReviewInfoActivity;
+import com.android.taoboke.activity.fragment.SeckillFragment;
+import com.android.taoboke.activity.fragment.search.SearchFragment;
+import com.android.taoboke.bean.GoodsBean;
+import com.android.taoboke.bean.LiveInfoBean;
+import com.android.taoboke.receiver.SocketReceiver;
+import com.android.taoboke.server.ShopServer;
+import com.android.taoboke.util.AppConstants;
+import com.android.taoboke.util.SpUtil;
+import com.android.taoboke.widget.BadgeView;
+import com.android.taoboke.widget.hb.HbTakeDialog;
+import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/** The live and seckill jobs: the live tab, the seckill tab's pages, red packets and socket messages. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppDriver.server();
+    }
+
+    @Before
+    public void freshProcess() throws ReflectiveOperationException {
+        AppDriver.freshProcess();
+        freshEventBus();
+    }
+
+    @Test
+    public void theLiveTabShowsTheNewestMessagesAndAPullAddsTheOlderOnes() {
+        MainActivity main = logInToMain("13766100001");
+        AppDriver.click(main, R.id.main_tab_live);
+        View page = page(main, SearchFragment.class);
+        PullToRefreshListView list = page.findViewById(R.id.live_lv);
+        AppDriver.idleUntil(() -> count(list) == 10);
+        assertEquals("13", ((TextView) page.findViewById(R.id.live_totalNumber_tv)).getText().toString());
+        assertTrue(AppDriver.texts(row(list, 0)).contains("还有两分钟"));
+        // The goods message shows its activity as the server has it now.
+        List<String> goods = AppDriver.texts(row(list, 1));
+        assertTrue(goods.contains("九阳破壁料理机"));
+        assertTrue(goods.contains("券后：199.0元"));
+        assertTrue(goods.contains("立即抢购"));
+
+        pullDown(list);
+        AppDriver.idleUntil(() -> count(list) == 13);
+        assertTrue(AppDriver.texts(row(list, 0)).contains("直播间开门啦，八点整开抢"));
+        assertTrue(AppDriver.texts(row(list, 2)).contains("抽纸24包整箱"));
+    }
+
+    @Test
+    public void theSeckillForeshowListsComingGoodsAndAnEndedCountdownRefreshesIt() {
+        MainActivity main = logInToMain("13766100002");
+        AppDriver.click(main, R.id.main_tab_seckill);
+        View page = page(main, SeckillFragment.class);
+        // The earphones go on sale in a few seconds and for one second.
+        long now = System.currentTimeMillis();
+        server.scheduleActivity("2401", time(now + 5000), time(now + 6000));
+        clickText(page, "秒杀预告");
+        PullToRefreshListView list = page.findViewById(R.id.foreshow_new_lv);
+        AppDriver.idleUntil(() -> count(list) == 3);
+        View first = row(list, 0);
+        assertTrue(AppDriver.texts(first).contains("无线降噪蓝牙耳机"));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.item_foreshow_countDownView).getVisibility());
+        // The secret price is hidden until the sale.
+        assertTrue(AppDriver.texts(row(list, 1)).contains("?"));
+
+        AppDriver.idleUntil(() -> count(list) == 2);
+        assertTrue(AppDriver.texts(row(list, 0)).contains("儿童益智积木500粒"));
+    }
+
+    @Test
+    public void theSeckillReviewListsEndedActivitiesAndOneOpensItsDetails() {
+        MainActivity main = logInToMain("13766100003");
+        AppDriver.click(main, R.id.main_tab_seckill);
+        View page = page(main, SeckillFragment.class);
+        clickText(page, "秒杀回顾");
+        PullToRefreshListView list = page.findViewById(R.id.review_new_lv);
+        AppDriver.idleUntil(() -> count(list) > 0);
+        int index = indexOf(list, "加绒保暖连帽卫衣");
+        List<String> texts = AppDriver.texts(row(list, index));
+        assertTrue(texts.contains("129.00"));
+        assertTrue(texts.contains("39.00"));
+
+        click(list, index);
+        Activity info = AppDriver.next();
+        assertTrue(info instanceof ReviewInfoActivity);
+        PullToRefreshListView rows = info.findViewById(R.id.info_lv);
+        AppDriver.idleUntil(() -> count(rows) == 2);
+        assertTrue(AppDriver.texts(row(rows, 0)).contains("M到3XL全尺码"));
+        assertTrue(AppDriver.texts(row(rows, 1)).contains("加绒保暖连帽卫衣"));
+    }
+
+    @Test
+    public void aGoodsShareFromTheSeckillLivePageReachesTheSharePanel() {
+        MainActivity main = logInToMain("13766100004");
+        AppDriver.click(main, R.id.main_tab_seckill);
+        View page = page(main, SeckillFragment.class);
+        PullToRefreshListView list = page.findViewById(R.id.live_lv);
+        AppDriver.idleUntil(() -> count(list) == 3);
+        View details = row(list, 2);
+        assertTrue(AppDriver.texts(details).contains("九阳破壁料理机"));
+
+        details.findViewById(R.id.item_live_share_im).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("九阳破壁料理机 秒杀价￥199.00", shadowOf(panel).getTitle().toString());
+        shadowOf(panel).clickOnItem(0);
+        AppDriver.idleUntil(() -> "WEIXIN 分享失败啦".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRedPacketIsTakenOnceAndShowsInItsDetailsThenItIsAllGone() throws ReflectiveOperationException {
+        MainActivity main = logInToMain("13766100005");
+        PullToRefreshListView list = liveList(main);
+        row(list, indexOfPacket(list, "hb01")).findViewById(R.id.item_liveOnline_hb_rl).performClick();
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof HbTakeDialog);
+        Dialog take = ShadowDialog.getLatestDialog();
+        assertEquals("发了一个红包，金额随机", text(take, R.id.dialog_hbTake_type_tv));
+        assertEquals("开抢红包", text(take, R.id.dialog_hbTake_title_tv));
+
+        take.findViewById(R.id.dialog_hbTake_action_iv).performClick();
+        Activity detail = AppDriver.next();
+        assertTrue(detail instanceof HbDetailActivity);
+        assertFalse(take.isShowing());
+        AppDriver.idleUntil(() -> text(detail, R.id.hb_detail_money_tv).length() > 0);
+        // The only packet holds all 8.88 yuan.
+        assertEquals("8.88", text(detail, R.id.hb_detail_money_tv));
+        assertTrue(text(detail, R.id.hb_detail_statistics_tv).startsWith("1个红包共8.88元，"));
+        assertEquals("萝卜主播的红包", text(detail, R.id.hb_detail_publisherName_tv));
+
+        freshEventBus();
+        SpUtil.getInstance(main).putString(SpUtil.TOKEN, "");
+        MainActivity other = logInToMain("13766100006");
+        PullToRefreshListView otherList = liveList(other);
+        row(otherList, indexOfPacket(otherList, "hb01")).findViewById(R.id.item_liveOnline_hb_rl).performClick();
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof HbTakeDialog
+                && ShadowDialog.getLatestDialog() != take);
+        Dialog gone = ShadowDialog.getLatestDialog();
+        assertEquals("手慢了，红包派完了", text(gone, R.id.dialog_hbTake_title_tv));
+        assertEquals(View.VISIBLE, gone.findViewById(R.id.dialog_hbTake_detail_layout).getVisibility());
+        assertEquals(View.GONE, gone.findViewById(R.id.dialog_hbTake_action_iv).getVisibility());
+    }
+
+    @Test
+    public void aPacketTakenBeforeOpensItsDetailsAndTheTakersAreListed() {
+        // 10001 took one of hb02's five packets of 1 yuan before.
+        MainActivity main = logInToMain("13800000001");
+        PullToRefreshListView list = liveList(main);
+        row(list, indexOfPacket(list, "hb02")).findViewById(R.id.item_liveOnline_hb_rl).performClick();
+        Activity detail = AppDriver.next();
+        assertTrue(detail instanceof HbDetailActivity);
+        AppDriver.idleUntil(() -> text(detail, R.id.hb_detail_money_tv).length() > 0);
+        assertEquals("1.0", text(detail, R.id.hb_detail_money_tv));
+        assertEquals("恭喜发财，大吉大利", text(detail, R.id.hb_detail_title_tv));
+        assertTrue(text(detail, R.id.hb_detail_statistics_tv).startsWith("已领取2/5个，共2.0/5.0元"));
+        List<String> takers = AppDriver.texts(detail.findViewById(R.id.hb_detail_lv));
+        assertTrue(takers.contains("2017-10-01 20:03:05"));
+        assertTrue(takers.contains("2017-10-01 20:03:09"));
+    }
+
+    @Test
+    public void aSocketMessageReachesTheLiveListAndTheLiveTabBadgeUntilTheLivePageShows() {
+        MainActivity main = logInToMain("13766100007");
+        PullToRefreshListView list = liveList(main);
+        AppDriver.click(main, R.id.main_tab_index);
+
+        broadcast(0, "2001", "耳机明晚八点开抢");
+        broadcast(0, "2002", "记得设置提醒");
+        BadgeView badge = liveBadge(main);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
+        assertEquals(12, count(list));
+
+        AppDriver.click(main, R.id.main_tab_live);
+        assertEquals(View.GONE, badge.getVisibility());
+        assertTrue(AppDriver.texts(row(list, 10)).contains("耳机明晚八点开抢"));
+        assertEquals("15", ((TextView) page(main, SearchFragment.class).findViewById(R.id.live_totalNumber_tv)).getText().toString());
+    }
+
+    @Test
+    public void aWithdrawnSocketMessageLeavesTheListWithoutCountingAsUnread() {
+        MainActivity main = logInToMain("13766100008");
+        PullToRefreshListView list = liveList(main);
+        assertTrue(AppDriver.texts(row(list, 9)).contains("关注直播间，开抢不迷路"));
+
+        broadcast(1, "1013", null);
+        assertEquals(9, count(list));
+        assertEquals("12", ((TextView) page(main, SearchFragment.class).findViewById(R.id.live_totalNumber_tv)).getText().toString());
+        assertEquals(View.GONE, liveBadge(main).getVisibility());
+    }
+
+    // --- helpers ---
+
+    /** A new process starts with a new EventBus: drops the subscribers of earlier tests' screens. */
+    private static void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Logs in with this phone, then starts the app again: the stored token opens MainActivity. */
+    private static MainActivity logInToMain(String phone) {
+        AppDriver.launch();
+        AppDriver.logIn(AppDriver.next(), phone);
+        AppDriver.launch();
+        return (MainActivity) AppDriver.next();
+    }
+
+    /** Opens the live tab and waits for its first page of messages. */
+    private static PullToRefreshListView liveList(MainActivity main) {
+        AppDriver.click(main, R.id.main_tab_live);
+        PullToRefreshListView list = page(main, SearchFragment.class).findViewById(R.id.live_lv);
+        AppDriver.idleUntil(() -> count(list) == 10);
+        return list;
+    }
+
+    private static View page(MainActivity main, Class<?> tab) {
+        return main.getSupportFragmentManager().findFragmentByTag(tab.getName()).getView();
+    }
+
+    private static BadgeView liveBadge(MainActivity main) {
+        ViewGroup tab = (ViewGroup) main.findViewById(R.id.main_tab_live).getParent();
+        return (BadgeView) tab.getChildAt(1);
+    }
+
+    private static int count(PullToRefreshListView list) {
+        ListView view = list.getRefreshableView();
+        return view.getAdapter() == null ? 0
+                : view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount();
+    }
+
+    private static Object item(PullToRefreshListView list, int index) {
+        ListView view = list.getRefreshableView();
+        return view.getAdapter().getItem(index + view.getHeaderViewsCount());
+    }
+
+    private static int indexOf(PullToRefreshListView list, String goodsName) {
+        for (int i = 0; i < count(list); i++) {
+            if (goodsName.equals(((GoodsBean) item(list, i)).goods_name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + goodsName);
+    }
+
+    private static int indexOfPacket(PullToRefreshListView list, String hbId) {
+        for (int i = 0; i < count(list); i++) {
+            if (hbId.equals(((LiveInfoBean) item(list, i)).getHb_id())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no packet " + hbId);
+    }
+
+    /** Scrolls the row into view and returns it. */
+    private static View row(PullToRefreshListView list, int index) {
+        ListView view = list.getRefreshableView();
+        int position = index + view.getHeaderViewsCount();
+        view.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = view.getChildAt(position - view.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("row " + index + " not shown");
+        }
+        return row;
+    }
+
+    /** A finger scrolls the list to its top, pulls it down and lets go. */
+    private static void pullDown(PullToRefreshListView list) {
+        list.getRefreshableView().setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long time = SystemClock.uptimeMillis();
+        float[] ys = {10, 40, 400, 800};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, action, 100, ys[i], 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 800, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row as the list hands a tap on it to its item click listener. */
+    private static void click(PullToRefreshListView list, int index) {
+        ListView view = list.getRefreshableView();
+        int position = index + view.getHeaderViewsCount();
+        view.performItemClick(row(list, index), position, view.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** What SocketService broadcasts for a server message: code 0 a new live text message, 1 withdrawn. */
+    private static void broadcast(int code, String blblId, String text) {
+        JsonObject info = new JsonObject();
+        info.addProperty("blbl_id", blblId);
+        info.addProperty("type", 2);
+        info.addProperty("publisher_name", "小助手");
+        info.addProperty("text", text);
+        JsonObject message = new JsonObject();
+        message.addProperty("code", code);
+        message.addProperty("message", info.toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocketReceiver.class);
+        intent.setAction(AppConstants.socketReceiverAction);
+        intent.putExtra("message", message.toString());
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
+    }
+}
