@@ -97,7 +97,7 @@ public class LiveTest {
         View page = page(main, SeckillFragment.class);
         // The earphones go on sale in a few seconds and for one second.
         long now = System.currentTimeMillis();
-        server.scheduleActivity("2401", time(now + 5000), time(now + 6000));
+        server.scheduleActivity("2401", time(now + 6000), time(now + 7000));
         clickText(page, "秒杀预告");
         PullToRefreshListView list = page.findViewById(R.id.foreshow_new_lv);
         AppDriver.idleUntil(() -> count(list) == 3);
@@ -207,8 +207,8 @@ public class LiveTest {
         PullToRefreshListView list = liveList(main);
         AppDriver.click(main, R.id.main_tab_index);
 
-        broadcast(0, "2001", "耳机明晚八点开抢");
-        broadcast(0, "2002", "记得设置提醒");
+        broadcast(0, message("2001", 2, "耳机明晚八点开抢"));
+        broadcast(0, message("2002", 2, "记得设置提醒"));
         BadgeView badge = liveBadge(main);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
@@ -226,10 +226,20 @@ public class LiveTest {
         PullToRefreshListView list = liveList(main);
         assertTrue(AppDriver.texts(row(list, 9)).contains("关注直播间，开抢不迷路"));
 
-        broadcast(1, "1013", null);
+        broadcast(1, message("1013", 2, null));
         assertEquals(9, count(list));
         assertEquals("12", ((TextView) page(main, SearchFragment.class).findViewById(R.id.live_totalNumber_tv)).getText().toString());
         assertEquals(View.GONE, liveBadge(main).getVisibility());
+    }
+
+    @Test
+    public void aPacketTheServerDoesNotKnowIsRefused() {
+        MainActivity main = logInToMain("13766100010");
+        PullToRefreshListView list = liveList(main);
+        broadcast(0, message("2003", 3, "hb99"));
+        row(list, 10).findViewById(R.id.item_liveOnline_hb_rl).performClick();
+        AppDriver.idleUntil(() -> "红包不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof HbTakeDialog);
     }
 
     // --- helpers ---
@@ -331,8 +341,8 @@ public class LiveTest {
     }
 
     private static void clickText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
             if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
                 view.performClick();
@@ -351,13 +361,18 @@ public class LiveTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** What SocketService broadcasts for a server message: code 0 a new live text message, 1 withdrawn. */
-    private static void broadcast(int code, String blblId, String text) {
+    /** A live message as the server pushes it: type 2 a text, type 3 a red packet (hb_id). */
+    private static JsonObject message(String blblId, int type, String textOrHbId) {
         JsonObject info = new JsonObject();
         info.addProperty("blbl_id", blblId);
-        info.addProperty("type", 2);
+        info.addProperty("type", type);
         info.addProperty("publisher_name", "小助手");
-        info.addProperty("text", text);
+        info.addProperty(type == 3 ? "hb_id" : "text", textOrHbId);
+        return info;
+    }
+
+    /** What SocketService broadcasts for a server message: code 0 a new live message, 1 withdrawn. */
+    private static void broadcast(int code, JsonObject info) {
         JsonObject message = new JsonObject();
         message.addProperty("code", code);
         message.addProperty("message", info.toString());
