@@ -159,4 +159,12 @@ public final class AppDriver {
         }
         return next();
     }
+
+    /** Waits for the app to start an activity for that action (e.g. a share's ACTION_SEND); returns its intent. */
+    public static Intent next(String action) {
+        final Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && action.equals(started[0].getAction()));
+        return started[0];
+    }
 }
