@@ -26,6 +26,74 @@ import java.util.UUID;
  */
 public class Store {
 
+    /**
+     * A user's record in the agent system (AgentApi, by userid): the WeChat account its robot is
+     * logged in as, the robot's switches and the account's contacts; info() gives AgentInfoBean.
+     */
+    public static class Agent {
+        public String userid;
+        /** 1 online, 0 offline. */
+        public int login_state;
+        public String login_time;
+        public String wx_img;
+        public String wx_nick_name;
+        public int broadcast_circle_auth;
+        public int robot_auth;
+        /** The action the agent system waits on for this user ("login"), or null. */
+        public String pending_action;
+        public List<AgentContact> contacts = new ArrayList<>();
+
+        public Map<String, Object> info() {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("login_state", login_state);
+            info.put("login_time", login_time);
+            info.put("wx_img", wx_img);
+            info.put("wx_nick_name", wx_nick_name);
+            info.put("broadcast_auth_group_count", authCount(1));
+            info.put("broadcast_circle_auth", broadcast_circle_auth);
+            info.put("robot_auth", robot_auth);
+            info.put("robot_auth_friend_count", authCount(3));
+            info.put("robot_auth_group_count", authCount(2));
+            return info;
+        }
+
+        /** How many contacts of this level have auth 1. */
+        public int authCount(int level) {
+            int count = 0;
+            for (AgentContact contact : contacts) {
+                if (contact.level == level && contact.auth == 1) {
+                    count++;
+                }
+            }
+            return count;
+        }
+    }
+
+    /**
+     * A group or friend of an agent's WeChat account, in AgentConfigBean's fields, with its level:
+     * 1 a group the broadcasts go to, 2 a group, 3 a friend, both under the robot's rebate hosting.
+     */
+    public static class AgentContact {
+        public int id;
+        public int level;
+        public String img;
+        public String nick_name;
+        public int auth;
+    }
+
+    /** An adzone (PID) of the shop's Taobao affiliate account: uid is the user it was given to, or null. */
+    public static class Pid {
+        public String pid;
+        public String uid;
+    }
+
+    /** A protocol text by its code, in the fields of the app's ProtocolBean. */
+    public static class Protocol {
+        public String code;
+        public String name;
+        public String content;
+    }
+
     /** A user as the server keeps it; bean() gives the fields of the app's UserBean. */
     public static class User {
         public String uid;
@@ -140,6 +208,10 @@ public class Store {
         List<Version> versions;
         List<Message> messages;
         List<Order> orders;
+        Agent agentNew;
+        List<Agent> agents;
+        List<Pid> pids;
+        List<Protocol> protocols;
     }
 
     /** Seed file, relative to the project root (the working directory of runs and tests). */
@@ -156,6 +228,11 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     private User newUser;
     private final SecureRandom random = new SecureRandom();
+    public final List<Agent> agents = new ArrayList<>();
+    public final List<Pid> pids = new ArrayList<>();
+    public final List<Protocol> protocols = new ArrayList<>();
+    /** The WeChat account a new agent logs in as (its contacts); nickname and icon are the user's. */
+    private Agent agentNew;
 
     public static Store load(Path seedFile) throws IOException {
         Seed seed;
@@ -169,6 +246,10 @@ public class Store {
         store.versions.addAll(seed.versions);
         store.messages.addAll(seed.messages);
         store.orders.addAll(seed.orders);
+        store.agentNew = seed.agentNew;
+        store.agents.addAll(seed.agents);
+        store.pids.addAll(seed.pids);
+        store.protocols.addAll(seed.protocols);
         return store;
     }
 
@@ -259,5 +340,57 @@ public class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         return token;
+    }
+
+    /** The user's record in the agent system; a user new to it gets one, offline. */
+    public Agent agentOf(User user) {
+        for (Agent agent : agents) {
+            if (agent.userid.equals(user.uid)) {
+                return agent;
+            }
+        }
+        Agent agent = new Agent();
+        agent.userid = user.uid;
+        agents.add(agent);
+        return agent;
+    }
+
+    /** Logs the agent's WeChat account in now; a first login takes the new account's contacts. */
+    public void agentLogin(Agent agent, User user) {
+        agent.login_state = 1;
+        agent.login_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        if (agent.wx_nick_name == null) {
+            agent.wx_nick_name = user.nickname;
+            agent.wx_img = user.icon;
+            for (AgentContact template : agentNew.contacts) {
+                AgentContact contact = new AgentContact();
+                contact.id = template.id;
+                contact.level = template.level;
+                contact.img = template.img;
+                contact.nick_name = template.nick_name;
+                contact.auth = template.auth;
+                agent.contacts.add(contact);
+            }
+        }
+    }
+
+    /** The PID given to this user, or null. */
+    public Pid pidOf(User user) {
+        for (Pid pid : pids) {
+            if (user.uid.equals(pid.uid)) {
+                return pid;
+            }
+        }
+        return null;
+    }
+
+    /** A PID given to no one yet, or null when all are taken. */
+    public Pid freePid() {
+        for (Pid pid : pids) {
+            if (pid.uid == null) {
+                return pid;
+            }
+        }
+        return null;
     }
 }
