@@ -28,6 +28,7 @@ import com.android.taoboke.widget.AgentSysLoginDialog;
 import com.android.taoboke.widget.ApplyPidDialog;
 import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +59,14 @@ public class AgentTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
+    }
+
+    /** Lets the requests still under way (the tabs' loads, cancelAction) answer within this test. */
+    @After
+    public void finishRequests() {
+        okhttp3.Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        AppDriver.idleUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -183,6 +192,27 @@ public class AgentTest {
             names.add(((AgentConfigBean) list.getAdapter().getItem(i)).getNick_name());
         }
         assertEquals(Collections.singletonList("萝卜达人优惠群"), names);
+    }
+
+    @Test
+    public void contactsSwitchedOffAndSavedLeaveRebateHostingAndTheCountFollows() {
+        AgentSysActivity agentSys = openAgentSys(mainAs("13711300005"));
+        logInAgent(agentSys);
+        assertEquals("2", text(agentSys, R.id.agentSys_robot_friend_auth_count_tv));
+        AppDriver.click(agentSys, R.id.agentSys_robot_friend_auth_layout);
+        AgentConfigActivity config = (AgentConfigActivity) AppDriver.next();
+        ListView list = (ListView) config.findViewById(R.id.agentSys_config_lv);
+        AppDriver.idleUntil(() -> list.getChildCount() == 2);
+        View second = list.getChildAt(1);
+        assertEquals("李大壮", ((TextView) second.findViewById(R.id.item_agentConfig_nickName_tv)).getText().toString());
+        second.findViewById(R.id.item_agentConfig_auth_switch).performClick();
+        AppDriver.click(config, R.id.agentSys_config_save_btn);
+        AppDriver.idleUntil(config::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        Intent started = shadowOf(agentSys).getNextStartedActivityForResult().intent;
+        shadowOf(agentSys).receiveResult(started, shadowOf(config).getResultCode(), shadowOf(config).getResultIntent());
+        AppDriver.idleUntil(() -> "1".equals(text(agentSys, R.id.agentSys_robot_friend_auth_count_tv)));
     }
 
     @Test
