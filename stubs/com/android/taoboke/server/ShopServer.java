@@ -100,6 +100,7 @@ public class ShopServer {
         VersionRoutes.register(this);
         MessageRoutes.register(this);
         LiveRoutes.register(this);
+        AgentRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 for a free port) with the state of seed.json. */
