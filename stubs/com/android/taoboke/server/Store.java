@@ -26,6 +26,135 @@ import java.util.UUID;
  */
 public class Store {
 
+    /**
+     * Wallet stand-in (WalletRoutes): a receiving account of a user, in ThirdAccountBean's fields;
+     * type 2 Alipay, 3 bank card with remark "bank_code|bank_name".
+     */
+    public static class Account {
+        public int id;
+        public String uid;
+        public int type;
+        public String account;
+        public String account_name;
+        public String remark;
+    }
+
+    /** Wallet stand-in: a bank cards can be opened at, in BankInfoBean's fields. */
+    public static class Bank {
+        public String bank_code;
+        public String bank_name;
+    }
+
+    /** Wallet stand-in: one change of a user's balance, in IntegralBillBean's fields (integral signed, cents). */
+    public static class Bill {
+        public int id;
+        public String uid;
+        public int type;
+        public String type_name;
+        public int integral;
+        public String create_time;
+    }
+
+    /** Wallet stand-in: a withdrawal applied for (amount in cents) to one of the user's accounts. */
+    public static class CashApply {
+        public int id;
+        public String uid;
+        public int accountId;
+        public long amount;
+        public String create_time;
+    }
+
+    /** Wallet stand-in: a phone top-up on sale for integral, in PrepaidBean's fields. */
+    public static class FeeGoods {
+        public String goods_id;
+        public String goods_name;
+        public String integral;
+    }
+
+    /** Wallet stand-in: a phone top-up bought by a user. */
+    public static class FeeOrder {
+        public String uid;
+        public String tel;
+        public String goods_id;
+        public String create_time;
+    }
+
+    /**
+     * Wallet stand-in: an integral activity (一元抽奖), in GoodsBean's fields: total shares of
+     * integral cents each, residue not yet taken; shares taken by uid; the winner's uid once drawn.
+     */
+    public static class IntegralActivity {
+        public String id;
+        public String goods_name;
+        public String goods_img;
+        public String goods_price;
+        public String integral;
+        public int total;
+        public int residue;
+        public Map<String, Integer> shares = new LinkedHashMap<>();
+        public String winner;
+    }
+
+    /** Wallet stand-in: a task of the task centre, its reward in cents; whether it is done is computed. */
+    public static class Task {
+        public String usr_act_id;
+        public String title;
+        public String content;
+        public int reward;
+    }
+
+    /**
+     * Wallet stand-in: an order in a user's Taobao account (what v2/tb/api pages); with a state it
+     * is also that user's order from the start.
+     */
+    public static class TbOrder {
+        public String uid;
+        public String order_id;
+        public String goods_id;
+        public String goods_name;
+        public String goods_price;
+        public String goods_img;
+        public String integral;
+        public String create_time;
+        public String state;
+    }
+
+    /** Wallet stand-in: an outside activity (the wallet's function type 3) that orders are synced to. */
+    public static class OutsideActivity {
+        public String id;
+        public String title;
+        public String requirement;
+        /** Reward for each order synced to it, in cents. */
+        public int reward;
+    }
+
+    /** Wallet stand-in: a function of the wallet tab, in ExtendFunctionBean's fields. */
+    public static class ExtendFunction {
+        public String icon;
+        public String type;
+        public String title;
+        public String sub_title;
+        public String content;
+    }
+
+    /**
+     * Shape of seed.json's "wallet" block. Its times are as of "now": at load they move by whole
+     * days to today, so "today", "last 7 days" and the COLLECT_ORDER limit find the same rows.
+     */
+    static class WalletSeed {
+        String now;
+        List<User> users;
+        List<Account> accounts;
+        List<Bank> banks;
+        List<Bill> bills;
+        List<FeeGoods> feeGoods;
+        List<IntegralActivity> integralActivities;
+        List<Task> tasks;
+        List<TbOrder> tbOrders;
+        List<OutsideActivity> outsideActivities;
+        List<ExtendFunction> functions;
+    }
+
     /** A user as the server keeps it; bean() gives the fields of the app's UserBean. */
     public static class User {
         public String uid;
@@ -53,6 +182,8 @@ public class Store {
         public List<String> thirdIds = new ArrayList<>();
         /** The user's settings as v2/user/setting answers them, under SpUtil's key names. */
         public Map<String, Object> settings = new LinkedHashMap<>();
+        /** When the user signed up, "yyyy-MM-dd HH:mm:ss"; null when unknown. Friends count by it. */
+        public String reg_time;
 
         public Map<String, Object> bean() {
             Map<String, Object> bean = new LinkedHashMap<>();
@@ -140,6 +271,7 @@ public class Store {
         List<Version> versions;
         List<Message> messages;
         List<Order> orders;
+        WalletSeed wallet;
     }
 
     /** Seed file, relative to the project root (the working directory of runs and tests). */
@@ -156,6 +288,21 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     private User newUser;
     private final SecureRandom random = new SecureRandom();
+    public final List<Account> accounts = new ArrayList<>();
+    public final List<Bank> banks = new ArrayList<>();
+    public final List<Bill> bills = new ArrayList<>();
+    public final List<CashApply> cashApplies = new ArrayList<>();
+    public final List<FeeGoods> feeGoods = new ArrayList<>();
+    public final List<FeeOrder> feeOrders = new ArrayList<>();
+    public final List<IntegralActivity> integralActivities = new ArrayList<>();
+    public final List<Task> tasks = new ArrayList<>();
+    /** "uid:usr_act_id" of the tasks whose reward was taken. */
+    public final List<String> takenTasks = new ArrayList<>();
+    public final List<TbOrder> tbOrders = new ArrayList<>();
+    /** order_id -> id of the outside activity it was synced to. */
+    public final Map<String, String> outsideOrders = new HashMap<>();
+    public final List<OutsideActivity> outsideActivities = new ArrayList<>();
+    public final List<ExtendFunction> functions = new ArrayList<>();
 
     public static Store load(Path seedFile) throws IOException {
         Seed seed;
@@ -169,6 +316,7 @@ public class Store {
         store.versions.addAll(seed.versions);
         store.messages.addAll(seed.messages);
         store.orders.addAll(seed.orders);
+        store.loadWallet(seed.wallet);
         return store;
     }
 
@@ -259,5 +407,92 @@ public class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         return token;
+    }
+    /** Time format of the stand-in's data. */
+    public static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    public static String now() {
+        return new SimpleDateFormat(TIME_FORMAT, Locale.CHINA).format(new Date());
+    }
+
+    /** The wallet block of the seed, its times moved by whole days from its "now" to today. */
+    private void loadWallet(WalletSeed seed) {
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern(TIME_FORMAT);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(
+                java.time.LocalDate.parse(seed.now.substring(0, 10)), java.time.LocalDate.now());
+        java.util.function.UnaryOperator<String> shift = time -> time == null ? null
+                : java.time.LocalDateTime.parse(time, format).plusDays(days).format(format);
+        for (User user : seed.users) {
+            user.reg_time = shift.apply(user.reg_time);
+            users.add(user);
+        }
+        accounts.addAll(seed.accounts);
+        banks.addAll(seed.banks);
+        for (Bill bill : seed.bills) {
+            bill.create_time = shift.apply(bill.create_time);
+            bills.add(bill);
+        }
+        feeGoods.addAll(seed.feeGoods);
+        integralActivities.addAll(seed.integralActivities);
+        tasks.addAll(seed.tasks);
+        for (TbOrder tbOrder : seed.tbOrders) {
+            tbOrder.create_time = shift.apply(tbOrder.create_time);
+            tbOrders.add(tbOrder);
+            if (tbOrder.state != null) {
+                orders.add(order(tbOrder, tbOrder.state));
+            }
+        }
+        outsideActivities.addAll(seed.outsideActivities);
+        functions.addAll(seed.functions);
+    }
+
+    /** The user's order made from this Taobao order: "1" paid, "3" settled, "4" void. */
+    public Order order(TbOrder tbOrder, String state) {
+        Order order = new Order();
+        order.uid = Integer.parseInt(tbOrder.uid);
+        order.order_id = tbOrder.order_id;
+        order.goods_id = tbOrder.goods_id;
+        order.goods_name = tbOrder.goods_name;
+        order.integral = tbOrder.integral;
+        order.state = state;
+        order.state_name = "1".equals(state) ? "已付款" : "3".equals(state) ? "已结算" : "已失效";
+        order.order_time = tbOrder.create_time;
+        order.pay_time = "4".equals(state) ? null : tbOrder.create_time;
+        order.receive_time = "3".equals(state) ? tbOrder.create_time : null;
+        order.goods_img = tbOrder.goods_img;
+        order.goods_price = tbOrder.goods_price;
+        order.goods_type = "1";
+        order.flag = "0";
+        order.integral_settlement = "3".equals(state) ? tbOrder.integral : "0";
+        order.integral_unsettlement = "1".equals(state) ? tbOrder.integral : "0";
+        order.itemId = tbOrder.goods_id;
+        return order;
+    }
+
+    /** The order with this number, whoever's it is, or null. */
+    public Order order(String orderId) {
+        for (Order order : orders) {
+            if (orderId.equals(order.order_id)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A bill of the user dated now, with the next id; the balance itself is changed by the caller. */
+    public Bill addBill(User user, int type, String typeName, int integral) {
+        int max = 0;
+        for (Bill bill : bills) {
+            max = Math.max(max, bill.id);
+        }
+        Bill bill = new Bill();
+        bill.id = max + 1;
+        bill.uid = user.uid;
+        bill.type = type;
+        bill.type_name = typeName;
+        bill.integral = integral;
+        bill.create_time = now();
+        bills.add(bill);
+        return bill;
     }
 }
