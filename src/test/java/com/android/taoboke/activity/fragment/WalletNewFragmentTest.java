@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.taoboke.AppDriver;
 import com.android.taoboke.R;
-import com.android.taoboke.activity.GuideActivity;
 import com.android.taoboke.activity.MainActivity;
 
 import org.junit.Before;
@@ -38,21 +37,15 @@ public class WalletNewFragmentTest {
         AppDriver.freshProcess();
     }
 
-    /** Logs this phone's user in (through the guide), opens the wallet tab; returns the main screen. */
+    /**
+     * Logs this phone's user in, starts the app again as that returning user (the splash fetches
+     * the user) and opens the wallet tab; returns the main screen.
+     */
     public static Activity openWallet(String phone) {
         AppDriver.launch();
-        Activity main = AppDriver.logIn(AppDriver.next(), phone);
-        if (main instanceof GuideActivity) {
-            ViewPager pager = main.findViewById(R.id.viewPager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                View enter = pager.getChildAt(i).findViewById(R.id.enter_btn);
-                if (enter.getVisibility() == View.VISIBLE) {
-                    enter.performClick();
-                }
-            }
-            main = AppDriver.next();
-        }
+        AppDriver.logIn(AppDriver.next(), phone);
+        AppDriver.launch();
+        Activity main = AppDriver.next();
         assertTrue(main instanceof MainActivity);
         final Activity shown = main;
         AppDriver.click(main, R.id.main_tab_wallet);
@@ -62,6 +55,10 @@ public class WalletNewFragmentTest {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
