@@ -80,8 +80,9 @@ public class CashApplyActivityTest {
         return latest;
     }
 
-    /** Taps the submit button of the confirm dialog shown last. */
+    /** Taps the submit button of the confirm dialog shown last, once it is attached. */
     static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
         confirmDialog().findViewById(R.id.confirmDialog_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
