@@ -58,12 +58,13 @@ final class WalletOrderRoutes {
     }
 
     /**
-     * state ("1", "3", "4"; none for all), startTime and endTime (days "yyyy-MM-dd", both
-     * included) and a page by start + limit: the user's matching orders under "orders".
+     * state ("1", "3", "4"; none or "0" for all), startTime and endTime (days "yyyy-MM-dd", both
+     * included) and a page by start + limit: the user's matching orders under "orders", with the
+     * rebates of today's orders, settled and not, as MyOrderActivity's OrderFragment reads them.
      */
     private static Object orders(ShopServer.Request request) throws ShopServer.ApiException {
         Store.User user = request.user();
-        String state = request.param("state");
+        String state = "0".equals(request.param("state")) ? null : request.param("state");
         String from = request.param("startTime");
         String to = request.param("endTime");
         List<Store.Order> all = new ArrayList<>();
@@ -75,8 +76,18 @@ final class WalletOrderRoutes {
                 all.add(order);
             }
         }
+        long settled = 0;
+        long unsettled = 0;
+        for (Store.Order order : ordersOf(request.store, user)) {
+            if (order.order_time.startsWith(LocalDate.now().toString())) {
+                settled += Long.parseLong(order.integral_settlement);
+                unsettled += Long.parseLong(order.integral_unsettlement);
+            }
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orders", WalletRoutes.page(all, request));
+        data.put("integral_settlement", String.valueOf(settled));
+        data.put("integral_unsettlement", String.valueOf(unsettled));
         return data;
     }
 

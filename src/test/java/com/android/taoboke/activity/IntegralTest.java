@@ -143,4 +143,30 @@ public class IntegralTest {
         assertTrue(dialog.isShowing());
         assertEquals("40/100", WalletNewFragmentTest.text(shop, R.id.schedule_tv));
     }
+
+    @Test
+    public void aDrawnActivityShowsItsWinner() {
+        ShopIntegralActivity shop = openShop(WalletNewFragmentTest.openWallet("13512340006"));
+        ListView list = ((PullToRefreshListView) shop.findViewById(R.id.shopIntegral_lv)).getRefreshableView();
+        tap(list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.join_tv)); // 不锈钢保温杯, all taken
+        Activity winner = AppDriver.next();
+        assertTrue(winner instanceof IntegralWinnerActivity);
+        AppDriver.idleUntil(() -> AppDriver.texts(winner.findViewById(R.id.winner_lv)).contains("中奖ID：10002"));
+    }
+
+    @Test
+    public void aFinishedTasksRewardIsTakenOnce() {
+        Activity main = WalletNewFragmentTest.openWallet("13512340009");
+        AppDriver.click(main, R.id.main_tab_my);
+        AppDriver.click(main, R.id.action_center_tv);
+        Activity tasks = AppDriver.next();
+        ListView list = (ListView) tasks.findViewById(R.id.action_center_lv);
+        // A phone and a referrer: the first two are done; no order and no account yet.
+        AppDriver.idleUntil(() -> "[绑定手机号, 领取, 填写推荐人, 领取, 完成首单, 未完成, 添加收款账户, 未完成]"
+                .equals(AppDriver.texts(list).toString()));
+        tap(list.getChildAt(0).findViewById(R.id.get_tv));
+        AppDriver.idleUntil(() -> AppDriver.texts(list).subList(0, 2).toString().equals("[绑定手机号, 已领取]"));
+        assertEquals("100", CashApplyActivityTest.ask("/shop-api/v1/user/integral", "").getAsJsonObject().get("available").getAsString());
+        AppDriver.idleUntil(() -> "余额                ￥1.00".equals(WalletNewFragmentTest.text(main, R.id.walletNew_account_available_tv)));
+    }
 }

@@ -153,4 +153,20 @@ public class OrdersTest {
         AppDriver.click(outside, R.id.outside_manual_btn);
         AppDriver.idleUntil(() -> "已同步4笔订单，预计奖励4.00元".equals(WalletNewFragmentTest.text(outside, R.id.outside_summary_tv)));
     }
+
+    @Test
+    public void automaticRetrievalTakesAtMostTheDictionarysCount() {
+        Activity main = WalletNewFragmentTest.openWallet("13512340010");
+        ListView functions = (ListView) main.findViewById(R.id.walletNew_extend_lv);
+        AppDriver.idleUntil(() -> functions.getCount() == 3);
+        functions.performItemClick(functions.getChildAt(1), 1, 1);
+        OutsideActivity outside = (OutsideActivity) AppDriver.next();
+        idleNetwork();
+        AppDriver.click(outside, R.id.outside_auto_btn);
+        Activity auto = AppDriver.next();
+        AppDriver.idleUntil(auto::isFinishing);
+        // Seven orders in the last 30 days; the five newest go.
+        assertEquals("7010019001@7010018002@7010016003@7010014004@7010012005",
+                shadowOf(auto).getResultIntent().getStringExtra("orders"));
+    }
 }
