@@ -9,26 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import com.android.taoboke.AppDriver;
 import com.android.taoboke.R;
 import com.android.taoboke.activity.fragment.BankInfoDialogFragment;
 import com.android.taoboke.activity.fragment.WalletNewFragmentTest;
-import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
-
 import com.android.taoboke.util.SpUtil;
 import com.android.taoboke.widget.CommonConfirmDialog;
+import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** J13: receiving accounts and withdrawals, from the wallet tab's 提现 button. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +49,11 @@ public class CashApplyActivityTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
+    }
+
+    @After
+    public void settle() {
+        WalletNewFragmentTest.idleNetwork();
     }
 
     /** Hands what the finished screen set as its result back to the screen that started it. */

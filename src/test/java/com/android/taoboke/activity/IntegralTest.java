@@ -18,6 +18,7 @@ import com.android.taoboke.bean.IntegralBillBean;
 import com.android.taoboke.widget.ShopConfirmDialog;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class IntegralTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
+    }
+
+    @After
+    public void settle() {
+        WalletNewFragmentTest.idleNetwork();
     }
 
     private static List<IntegralBillBean> bills(IntegralBillActivity activity) {

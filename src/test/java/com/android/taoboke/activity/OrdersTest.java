@@ -17,8 +17,8 @@ import com.android.taoboke.R;
 import com.android.taoboke.activity.fragment.WalletNewFragmentTest;
 import com.android.taoboke.bean.OrderBean;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
-import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +48,11 @@ public class OrdersTest {
         AppDriver.freshProcess();
     }
 
+    @After
+    public void settle() {
+        WalletNewFragmentTest.idleNetwork();
+    }
+
     /** Opens my orders from the wallet tab, its first page loaded. */
     private static MyOrderNewActivity openOrders(Activity main) {
         AppDriver.click(main, R.id.walletNew_item_order_detail_tv);
@@ -74,12 +79,6 @@ public class OrdersTest {
         ((DatePicker) dialog.findViewById(R.id.date_time_picker_date)).updateDate(
                 day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until no request is on its way and every answer has been handled. */
-    private static void idleNetwork() {
-        AppDriver.idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -136,7 +135,7 @@ public class OrdersTest {
         AppDriver.idleUntil(() -> functions.getCount() == 3);
         functions.performItemClick(functions.getChildAt(1), 1, 1); // 淘宝订单返现
         OutsideActivity outside = (OutsideActivity) AppDriver.next();
-        idleNetwork();
+        WalletNewFragmentTest.idleNetwork();
         assertEquals("已同步0笔订单，预计奖励0.00元", WalletNewFragmentTest.text(outside, R.id.outside_summary_tv));
 
         AppDriver.click(outside, R.id.outside_auto_btn);
@@ -161,7 +160,7 @@ public class OrdersTest {
         AppDriver.idleUntil(() -> functions.getCount() == 3);
         functions.performItemClick(functions.getChildAt(1), 1, 1);
         OutsideActivity outside = (OutsideActivity) AppDriver.next();
-        idleNetwork();
+        WalletNewFragmentTest.idleNetwork();
         AppDriver.click(outside, R.id.outside_auto_btn);
         Activity auto = AppDriver.next();
         AppDriver.idleUntil(auto::isFinishing);

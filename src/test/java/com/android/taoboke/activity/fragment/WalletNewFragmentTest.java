@@ -2,9 +2,11 @@ package com.android.taoboke.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +14,11 @@ import android.widget.TextView;
 import com.android.taoboke.AppDriver;
 import com.android.taoboke.R;
 import com.android.taoboke.activity.MainActivity;
+import com.lzy.okgo.OkGo;
 
+import okhttp3.Dispatcher;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +41,38 @@ public class WalletNewFragmentTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
+    }
+
+    /**
+     * Lets the requests still on their way be answered and handled, so that no late answer of
+     * this test reaches the next one (it would bring back this test's preferences).
+     */
+    @After
+    public void settle() {
+        idleNetwork();
+    }
+
+    /**
+     * Waits until no request is on its way and every answer has been handled. The main looper
+     * only runs once all answers are in: a spinner closing cancels the requests of its tag still
+     * on their way (HudCallback), e.g. OutsideActivity's dictionary behind its activity info.
+     */
+    public static void idleNetwork() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            while (dispatcher.runningCallsCount() > 0) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("requests still running");
+                }
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (dispatcher.runningCallsCount() > 0);
     }
 
     /**
@@ -69,9 +107,8 @@ public class WalletNewFragmentTest {
         assertEquals("￥1.20", text(main, R.id.walletNew_account_disabled_tv));
         assertEquals("￥316.70", text(main, R.id.walletNew_account_total_tv));
         AppDriver.idleUntil(() -> !"-".equals(text(main, R.id.walletNew_friend_total_tv)));
+        // Three friends (today's and yesterday's new ones are not asserted: a run may pass midnight).
         assertEquals("3", text(main, R.id.walletNew_friend_total_tv));
-        assertEquals("1", text(main, R.id.walletNew_friend_add_today_tv));
-        assertEquals("1", text(main, R.id.walletNew_friend_add_yesterday_tv));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.walletNew_orderDetail_tab_layout)).getChildAt(0);
         tabs.getChildAt(2).performClick(); // 近7日: today's paid order and the one settled 3 days back
