@@ -408,16 +408,10 @@ public class Store {
         tokens.put(token, user);
         return token;
     }
-    /** Time format of the stand-in's data. */
-    public static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
-
-    public static String now() {
-        return new SimpleDateFormat(TIME_FORMAT, Locale.CHINA).format(new Date());
-    }
-
     /** The wallet block of the seed, its times moved by whole days from its "now" to today. */
     private void loadWallet(WalletSeed seed) {
-        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern(TIME_FORMAT);
+        java.time.format.DateTimeFormatter format =
+                java.time.format.DateTimeFormatter.ofPattern(WalletRoutes.TIME_FORMAT);
         long days = java.time.temporal.ChronoUnit.DAYS.between(
                 java.time.LocalDate.parse(seed.now.substring(0, 10)), java.time.LocalDate.now());
         java.util.function.UnaryOperator<String> shift = time -> time == null ? null
@@ -439,60 +433,10 @@ public class Store {
             tbOrder.create_time = shift.apply(tbOrder.create_time);
             tbOrders.add(tbOrder);
             if (tbOrder.state != null) {
-                orders.add(order(tbOrder, tbOrder.state));
+                orders.add(WalletOrderRoutes.order(tbOrder, tbOrder.state));
             }
         }
         outsideActivities.addAll(seed.outsideActivities);
         functions.addAll(seed.functions);
-    }
-
-    /** The user's order made from this Taobao order: "1" paid, "3" settled, "4" void. */
-    public Order order(TbOrder tbOrder, String state) {
-        Order order = new Order();
-        order.uid = Integer.parseInt(tbOrder.uid);
-        order.order_id = tbOrder.order_id;
-        order.goods_id = tbOrder.goods_id;
-        order.goods_name = tbOrder.goods_name;
-        order.integral = tbOrder.integral;
-        order.state = state;
-        order.state_name = "1".equals(state) ? "已付款" : "3".equals(state) ? "已结算" : "已失效";
-        order.order_time = tbOrder.create_time;
-        order.pay_time = "4".equals(state) ? null : tbOrder.create_time;
-        order.receive_time = "3".equals(state) ? tbOrder.create_time : null;
-        order.goods_img = tbOrder.goods_img;
-        order.goods_price = tbOrder.goods_price;
-        order.goods_type = "1";
-        order.flag = "0";
-        order.integral_settlement = "3".equals(state) ? tbOrder.integral : "0";
-        order.integral_unsettlement = "1".equals(state) ? tbOrder.integral : "0";
-        order.itemId = tbOrder.goods_id;
-        return order;
-    }
-
-    /** The order with this number, whoever's it is, or null. */
-    public Order order(String orderId) {
-        for (Order order : orders) {
-            if (orderId.equals(order.order_id)) {
-                return order;
-            }
-        }
-        return null;
-    }
-
-    /** A bill of the user dated now, with the next id; the balance itself is changed by the caller. */
-    public Bill addBill(User user, int type, String typeName, int integral) {
-        int max = 0;
-        for (Bill bill : bills) {
-            max = Math.max(max, bill.id);
-        }
-        Bill bill = new Bill();
-        bill.id = max + 1;
-        bill.uid = user.uid;
-        bill.type = type;
-        bill.type_name = typeName;
-        bill.integral = integral;
-        bill.create_time = now();
-        bills.add(bill);
-        return bill;
     }
 }

@@ -33,6 +33,39 @@ final class WalletOrderRoutes {
         server.tbPage(TB_PAGE_ORDERS, WalletOrderRoutes::tbOrders);
     }
 
+    /** The user's order made from this Taobao order: "1" paid, "3" settled, "4" void. */
+    static Store.Order order(Store.TbOrder tbOrder, String state) {
+        Store.Order order = new Store.Order();
+        order.uid = Integer.parseInt(tbOrder.uid);
+        order.order_id = tbOrder.order_id;
+        order.goods_id = tbOrder.goods_id;
+        order.goods_name = tbOrder.goods_name;
+        order.integral = tbOrder.integral;
+        order.state = state;
+        order.state_name = "1".equals(state) ? "已付款" : "3".equals(state) ? "已结算" : "已失效";
+        order.order_time = tbOrder.create_time;
+        order.pay_time = "4".equals(state) ? null : tbOrder.create_time;
+        order.receive_time = "3".equals(state) ? tbOrder.create_time : null;
+        order.goods_img = tbOrder.goods_img;
+        order.goods_price = tbOrder.goods_price;
+        order.goods_type = "1";
+        order.flag = "0";
+        order.integral_settlement = "3".equals(state) ? tbOrder.integral : "0";
+        order.integral_unsettlement = "1".equals(state) ? tbOrder.integral : "0";
+        order.itemId = tbOrder.goods_id;
+        return order;
+    }
+
+    /** The order with this number, whoever's it is, or null. */
+    private static Store.Order numbered(Store store, String orderId) {
+        for (Store.Order order : store.orders) {
+            if (orderId.equals(order.order_id)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
     /** The user's orders, newest first. */
     private static List<Store.Order> ordersOf(Store store, Store.User user) {
         List<Store.Order> list = new ArrayList<>();
@@ -101,10 +134,10 @@ final class WalletOrderRoutes {
         boolean known = false;
         for (String number : numbers(request)) {
             Store.TbOrder tbOrder = tbOrder(request.store, user, number);
-            if (request.store.order(number) != null) {
+            if (numbered(request.store, number) != null) {
                 known = true;
             } else if (tbOrder != null) {
-                request.store.orders.add(request.store.order(tbOrder, "1"));
+                request.store.orders.add(order(tbOrder, "1"));
                 retrieved.add(number);
             }
         }
@@ -188,7 +221,8 @@ final class WalletOrderRoutes {
         }
         Map<String, String> data = new LinkedHashMap<>();
         data.put("requirement", activity.requirement);
-        data.put("summary", "已同步" + count + "笔订单，预计奖励" + BigDecimal.valueOf((long) count * activity.reward, 2) + "元");
+        data.put("summary", "已同步" + count + "笔订单，预计奖励"
+                + BigDecimal.valueOf((long) count * activity.reward, 2) + "元");
         return data;
     }
 
@@ -203,13 +237,13 @@ final class WalletOrderRoutes {
         List<String> synced = new ArrayList<>();
         for (String number : numbers(request)) {
             Store.TbOrder tbOrder = tbOrder(request.store, user, number);
-            Store.Order order = request.store.order(number);
+            Store.Order order = numbered(request.store, number);
             if (tbOrder == null || request.store.outsideOrders.containsKey(number)
                     || order != null && !String.valueOf(order.uid).equals(user.uid)) {
                 continue;
             }
             if (order == null) {
-                request.store.orders.add(request.store.order(tbOrder, "1"));
+                request.store.orders.add(order(tbOrder, "1"));
             }
             request.store.outsideOrders.put(number, activity.id);
             synced.add(number);

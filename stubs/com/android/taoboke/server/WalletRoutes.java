@@ -4,9 +4,12 @@ package com.android.taoboke.server;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -22,6 +25,9 @@ final class WalletRoutes {
     static final int BILL_CASH = 2;
     static final int BILL_LOTTERY = 3;
     static final int BILL_TASK = 5;
+
+    /** Time format of the stand-in's data. */
+    static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -47,6 +53,26 @@ final class WalletRoutes {
         server.route("/shop-api/v1/user/activity/get", WalletRoutes::takeTask);
         server.route("/shop-api/v1/activity/goods/total", WalletRoutes::taskRewardsLeft);
         WalletOrderRoutes.register(server);
+    }
+
+    static String now() {
+        return new SimpleDateFormat(TIME_FORMAT, Locale.CHINA).format(new Date());
+    }
+
+    /** A bill of the user dated now, with the next id; the balance itself is changed by the caller. */
+    static void addBill(Store store, Store.User user, int type, String typeName, int integral) {
+        int max = 0;
+        for (Store.Bill bill : store.bills) {
+            max = Math.max(max, bill.id);
+        }
+        Store.Bill bill = new Store.Bill();
+        bill.id = max + 1;
+        bill.uid = user.uid;
+        bill.type = type;
+        bill.type_name = typeName;
+        bill.integral = integral;
+        bill.create_time = now();
+        store.bills.add(bill);
     }
 
     /** available (the balance), disabled (rebates of paid orders) and total, in cents, as strings. */
@@ -219,9 +245,9 @@ final class WalletRoutes {
         apply.uid = user.uid;
         apply.accountId = account.id;
         apply.amount = cents;
-        apply.create_time = Store.now();
+        apply.create_time = now();
         request.store.cashApplies.add(apply);
-        request.store.addBill(user, BILL_CASH, "提现", (int) -cents);
+        addBill(request.store, user, BILL_CASH, "提现", (int) -cents);
         Map<String, String> data = new LinkedHashMap<>();
         data.put("tip", "提现申请已提交，" + BigDecimal.valueOf(cents, 2) + "元将转入"
                 + (account.type == 2 ? "支付宝" : "银行卡") + account.account + "，请留意到账");
@@ -287,9 +313,9 @@ final class WalletRoutes {
         order.uid = user.uid;
         order.tel = tel;
         order.goods_id = goods.goods_id;
-        order.create_time = Store.now();
+        order.create_time = now();
         request.store.feeOrders.add(order);
-        request.store.addBill(user, BILL_FEE, "充值", -integral);
+        addBill(request.store, user, BILL_FEE, "充值", -integral);
         return new LinkedHashMap<String, Object>();
     }
 
@@ -337,7 +363,7 @@ final class WalletRoutes {
         user.balance -= integral;
         activity.residue -= integral / each;
         activity.shares.merge(user.uid, integral / each, Integer::sum);
-        request.store.addBill(user, BILL_LOTTERY, "抽奖", -integral);
+        addBill(request.store, user, BILL_LOTTERY, "抽奖", -integral);
         if (activity.residue == 0) {
             int ticket = RANDOM.nextInt(activity.total);
             for (Map.Entry<String, Integer> entry : activity.shares.entrySet()) {
@@ -427,7 +453,7 @@ final class WalletRoutes {
                 }
                 request.store.takenTasks.add(key);
                 user.balance += task.reward;
-                request.store.addBill(user, BILL_TASK, "活动", task.reward);
+                addBill(request.store, user, BILL_TASK, "活动", task.reward);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("integral", task.reward);
                 return data;
