@@ -66,11 +66,11 @@ final class WalletOrderRoutes {
         return null;
     }
 
-    /** The user's orders, newest first. */
+    /** The user's orders with an order time, newest first. */
     private static List<Store.Order> ordersOf(Store store, Store.User user) {
         List<Store.Order> list = new ArrayList<>();
         for (Store.Order order : store.orders) {
-            if (String.valueOf(order.uid).equals(user.uid)) {
+            if (String.valueOf(order.uid).equals(user.uid) && order.order_time != null) {
                 list.add(order);
             }
         }
@@ -113,8 +113,8 @@ final class WalletOrderRoutes {
         long unsettled = 0;
         for (Store.Order order : ordersOf(request.store, user)) {
             if (order.order_time.startsWith(LocalDate.now().toString())) {
-                settled += Long.parseLong(order.integral_settlement);
-                unsettled += Long.parseLong(order.integral_unsettlement);
+                settled += WalletRoutes.cents(order.integral_settlement);
+                unsettled += WalletRoutes.cents(order.integral_unsettlement);
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -191,8 +191,8 @@ final class WalletOrderRoutes {
             LocalDate day = LocalDate.parse(order.order_time.substring(0, 10));
             if (!"4".equals(order.state) && !day.isBefore(from) && !day.isAfter(to)) {
                 count++;
-                effect += Long.parseLong(order.integral);
-                income += "3".equals(order.state) ? Long.parseLong(order.integral) : 0;
+                effect += WalletRoutes.cents(order.integral);
+                income += "3".equals(order.state) ? WalletRoutes.cents(order.integral) : 0;
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();

@@ -55,6 +55,11 @@ final class WalletRoutes {
         WalletOrderRoutes.register(server);
     }
 
+    /** An amount in cents as the orders hold it; 0 when missing. */
+    static long cents(String value) {
+        return value == null || value.isEmpty() ? 0 : new BigDecimal(value).longValue();
+    }
+
     static String now() {
         return new SimpleDateFormat(TIME_FORMAT, Locale.CHINA).format(new Date());
     }
@@ -80,7 +85,7 @@ final class WalletRoutes {
         long pending = 0;
         for (Store.Order order : store.orders) {
             if (String.valueOf(order.uid).equals(user.uid) && "1".equals(order.state)) {
-                pending += Long.parseLong(order.integral_unsettlement);
+                pending += cents(order.integral_unsettlement);
             }
         }
         long spent = 0;
