@@ -107,8 +107,9 @@ public class WalletNewFragmentTest {
         assertEquals("￥1.20", text(main, R.id.walletNew_account_disabled_tv));
         assertEquals("￥316.70", text(main, R.id.walletNew_account_total_tv));
         AppDriver.idleUntil(() -> !"-".equals(text(main, R.id.walletNew_friend_total_tv)));
-        // Three friends (today's and yesterday's new ones are not asserted: a run may pass midnight).
-        assertEquals("3", text(main, R.id.walletNew_friend_total_tv));
+        // The other wallet users are 9001's friends (today's and yesterday's new ones are not
+        // asserted: a run may pass midnight).
+        assertEquals("12", text(main, R.id.walletNew_friend_total_tv));
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.walletNew_orderDetail_tab_layout)).getChildAt(0);
         tabs.getChildAt(2).performClick(); // 近7日: today's paid order and the one settled 3 days back
