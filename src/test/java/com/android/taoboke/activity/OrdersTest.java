@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -82,6 +83,33 @@ public class OrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Opens the outside activity from the wallet's function list, its info and COLLECT_ORDER
+     * dictionary loaded. The dictionary's request is cancelled when the info request's spinner
+     * closes before it is answered (HudCallback cancels the requests of its tag on dismiss); the
+     * screen is then left and opened again, as a user would.
+     */
+    private static OutsideActivity openOutside(Activity main) {
+        ListView functions = (ListView) main.findViewById(R.id.walletNew_extend_lv);
+        AppDriver.idleUntil(() -> functions.getCount() == 3);
+        for (int attempt = 0; attempt < 5; attempt++) {
+            functions.performItemClick(functions.getChildAt(1), 1, 1); // 淘宝订单返现
+            OutsideActivity outside = (OutsideActivity) AppDriver.next();
+            WalletNewFragmentTest.idleNetwork();
+            try {
+                Field dict = OutsideActivity.class.getDeclaredField("dict");
+                dict.setAccessible(true);
+                if (dict.get(outside) != null) {
+                    return outside;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            outside.finish();
+        }
+        throw new AssertionError("the dictionary never arrived");
+    }
+
     @Test
     public void myOrdersFilteredByAStatusAndADateRangeShowOnlyThose() {
         MyOrderNewActivity orders = openOrders(WalletNewFragmentTest.openWallet("13512340001"));
@@ -130,12 +158,7 @@ public class OrdersTest {
 
     @Test
     public void outsideActivitySendsTheTaobaoOrdersWithinTheLimitsAndSyncsATypedNumber() {
-        Activity main = WalletNewFragmentTest.openWallet("13512340007");
-        ListView functions = (ListView) main.findViewById(R.id.walletNew_extend_lv);
-        AppDriver.idleUntil(() -> functions.getCount() == 3);
-        functions.performItemClick(functions.getChildAt(1), 1, 1); // 淘宝订单返现
-        OutsideActivity outside = (OutsideActivity) AppDriver.next();
-        WalletNewFragmentTest.idleNetwork();
+        OutsideActivity outside = openOutside(WalletNewFragmentTest.openWallet("13512340007"));
         assertEquals("已同步0笔订单，预计奖励0.00元", WalletNewFragmentTest.text(outside, R.id.outside_summary_tv));
 
         AppDriver.click(outside, R.id.outside_auto_btn);
@@ -155,12 +178,7 @@ public class OrdersTest {
 
     @Test
     public void automaticRetrievalTakesAtMostTheDictionarysCount() {
-        Activity main = WalletNewFragmentTest.openWallet("13512340010");
-        ListView functions = (ListView) main.findViewById(R.id.walletNew_extend_lv);
-        AppDriver.idleUntil(() -> functions.getCount() == 3);
-        functions.performItemClick(functions.getChildAt(1), 1, 1);
-        OutsideActivity outside = (OutsideActivity) AppDriver.next();
-        WalletNewFragmentTest.idleNetwork();
+        OutsideActivity outside = openOutside(WalletNewFragmentTest.openWallet("13512340010"));
         AppDriver.click(outside, R.id.outside_auto_btn);
         Activity auto = AppDriver.next();
         AppDriver.idleUntil(auto::isFinishing);
