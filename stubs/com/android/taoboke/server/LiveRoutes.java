@@ -30,7 +30,6 @@ final class LiveRoutes {
         server.route("/shop-api/v2/activity/live", LiveRoutes::live);
         server.route("/shop-api/v2/activity/goods", LiveRoutes::goods);
         server.route("/shop-api/v2/activity/goods/details", LiveRoutes::details);
-        server.route("/shop-api/v1/activity/goods/total", LiveRoutes::total);
         server.route("/shop-api/v2/hb/take", LiveRoutes::take);
         server.route("/shop-api/v2/hb/detail", LiveRoutes::hbDetail);
     }
@@ -172,17 +171,6 @@ final class LiveRoutes {
         return data;
     }
 
-    /** The integral the activities not yet ended give for taking part, added up. */
-    private static Object total(ShopServer.Request request) {
-        Date now = new Date();
-        int total = 0;
-        for (Store.LiveActivity activity : request.store.liveActivities) {
-            if (state(activity, now) != 2) {
-                total += activity.award;
-            }
-        }
-        return total;
-    }
 
     /**
      * step 1 asks, step 2 takes; hbId. result 1 the user has taken it (step 2: now, the amount off

@@ -101,6 +101,7 @@ public class ShopServer {
         MessageRoutes.register(this);
         LiveRoutes.register(this);
         AgentRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 for a free port) with the state of seed.json. */

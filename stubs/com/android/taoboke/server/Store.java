@@ -46,7 +46,7 @@ public class Store {
         public String video_url;
         public String video_time;
         public int secrecy;
-        /** Integral for taking part (v1/activity/goods/total adds them up). */
+        /** Integral for taking part. */
         public int award;
         public String start_time;
         public String end_time;
@@ -178,6 +178,135 @@ public class Store {
         public String content;
     }
 
+    /**
+     * Wallet stand-in (WalletRoutes): a receiving account of a user, in ThirdAccountBean's fields;
+     * type 2 Alipay, 3 bank card with remark "bank_code|bank_name".
+     */
+    public static class Account {
+        public int id;
+        public String uid;
+        public int type;
+        public String account;
+        public String account_name;
+        public String remark;
+    }
+
+    /** Wallet stand-in: a bank cards can be opened at, in BankInfoBean's fields. */
+    public static class Bank {
+        public String bank_code;
+        public String bank_name;
+    }
+
+    /** Wallet stand-in: one change of a user's balance, in IntegralBillBean's fields (integral signed, cents). */
+    public static class Bill {
+        public int id;
+        public String uid;
+        public int type;
+        public String type_name;
+        public int integral;
+        public String create_time;
+    }
+
+    /** Wallet stand-in: a withdrawal applied for (amount in cents) to one of the user's accounts. */
+    public static class CashApply {
+        public int id;
+        public String uid;
+        public int accountId;
+        public long amount;
+        public String create_time;
+    }
+
+    /** Wallet stand-in: a phone top-up on sale for integral, in PrepaidBean's fields. */
+    public static class FeeGoods {
+        public String goods_id;
+        public String goods_name;
+        public String integral;
+    }
+
+    /** Wallet stand-in: a phone top-up bought by a user. */
+    public static class FeeOrder {
+        public String uid;
+        public String tel;
+        public String goods_id;
+        public String create_time;
+    }
+
+    /**
+     * Wallet stand-in: an integral activity (一元抽奖), in GoodsBean's fields: total shares of
+     * integral cents each, residue not yet taken; shares taken by uid; the winner's uid once drawn.
+     */
+    public static class IntegralActivity {
+        public String id;
+        public String goods_name;
+        public String goods_img;
+        public String goods_price;
+        public String integral;
+        public int total;
+        public int residue;
+        public Map<String, Integer> shares = new LinkedHashMap<>();
+        public String winner;
+    }
+
+    /** Wallet stand-in: a task of the task centre, its reward in cents; whether it is done is computed. */
+    public static class Task {
+        public String usr_act_id;
+        public String title;
+        public String content;
+        public int reward;
+    }
+
+    /**
+     * Wallet stand-in: an order in a user's Taobao account (what v2/tb/api pages); with a state it
+     * is also that user's order from the start.
+     */
+    public static class TbOrder {
+        public String uid;
+        public String order_id;
+        public String goods_id;
+        public String goods_name;
+        public String goods_price;
+        public String goods_img;
+        public String integral;
+        public String create_time;
+        public String state;
+    }
+
+    /** Wallet stand-in: an outside activity (the wallet's function type 3) that orders are synced to. */
+    public static class OutsideActivity {
+        public String id;
+        public String title;
+        public String requirement;
+        /** Reward for each order synced to it, in cents. */
+        public int reward;
+    }
+
+    /** Wallet stand-in: a function of the wallet tab, in ExtendFunctionBean's fields. */
+    public static class ExtendFunction {
+        public String icon;
+        public String type;
+        public String title;
+        public String sub_title;
+        public String content;
+    }
+
+    /**
+     * Shape of seed.json's "wallet" block. Its times are as of "now": at load they move by whole
+     * days to today, so "today", "last 7 days" and the COLLECT_ORDER limit find the same rows.
+     */
+    static class WalletSeed {
+        String now;
+        List<User> users;
+        List<Account> accounts;
+        List<Bank> banks;
+        List<Bill> bills;
+        List<FeeGoods> feeGoods;
+        List<IntegralActivity> integralActivities;
+        List<Task> tasks;
+        List<TbOrder> tbOrders;
+        List<OutsideActivity> outsideActivities;
+        List<ExtendFunction> functions;
+    }
+
     /** A user as the server keeps it; bean() gives the fields of the app's UserBean. */
     public static class User {
         public String uid;
@@ -205,6 +334,8 @@ public class Store {
         public List<String> thirdIds = new ArrayList<>();
         /** The user's settings as v2/user/setting answers them, under SpUtil's key names. */
         public Map<String, Object> settings = new LinkedHashMap<>();
+        /** When the user signed up, "yyyy-MM-dd HH:mm:ss"; null when unknown. Friends count by it. */
+        public String reg_time;
 
         public Map<String, Object> bean() {
             Map<String, Object> bean = new LinkedHashMap<>();
@@ -299,6 +430,7 @@ public class Store {
         List<Agent> agents;
         List<Pid> pids;
         List<Protocol> protocols;
+        WalletSeed wallet;
     }
 
     /** Seed file, relative to the project root (the working directory of runs and tests). */
@@ -324,6 +456,21 @@ public class Store {
     public final List<Protocol> protocols = new ArrayList<>();
     /** The WeChat account a new agent logs in as (its contacts); nickname and icon are the user's. */
     private Agent agentNew;
+    public final List<Account> accounts = new ArrayList<>();
+    public final List<Bank> banks = new ArrayList<>();
+    public final List<Bill> bills = new ArrayList<>();
+    public final List<CashApply> cashApplies = new ArrayList<>();
+    public final List<FeeGoods> feeGoods = new ArrayList<>();
+    public final List<FeeOrder> feeOrders = new ArrayList<>();
+    public final List<IntegralActivity> integralActivities = new ArrayList<>();
+    public final List<Task> tasks = new ArrayList<>();
+    /** "uid:usr_act_id" of the tasks whose reward was taken. */
+    public final List<String> takenTasks = new ArrayList<>();
+    public final List<TbOrder> tbOrders = new ArrayList<>();
+    /** order_id -> id of the outside activity it was synced to. */
+    public final Map<String, String> outsideOrders = new HashMap<>();
+    public final List<OutsideActivity> outsideActivities = new ArrayList<>();
+    public final List<ExtendFunction> functions = new ArrayList<>();
 
     public static Store load(Path seedFile) throws IOException {
         Seed seed;
@@ -344,6 +491,7 @@ public class Store {
         store.agents.addAll(seed.agents);
         store.pids.addAll(seed.pids);
         store.protocols.addAll(seed.protocols);
+        store.loadWallet(seed.wallet);
         return store;
     }
 
@@ -504,5 +652,36 @@ public class Store {
             }
         }
         return null;
+    }
+    /** The wallet block of the seed, its times moved by whole days from its "now" to today. */
+    private void loadWallet(WalletSeed seed) {
+        java.time.format.DateTimeFormatter format =
+                java.time.format.DateTimeFormatter.ofPattern(WalletRoutes.TIME_FORMAT);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(
+                java.time.LocalDate.parse(seed.now.substring(0, 10)), java.time.LocalDate.now());
+        java.util.function.UnaryOperator<String> shift = time -> time == null ? null
+                : java.time.LocalDateTime.parse(time, format).plusDays(days).format(format);
+        for (User user : seed.users) {
+            user.reg_time = shift.apply(user.reg_time);
+            users.add(user);
+        }
+        accounts.addAll(seed.accounts);
+        banks.addAll(seed.banks);
+        for (Bill bill : seed.bills) {
+            bill.create_time = shift.apply(bill.create_time);
+            bills.add(bill);
+        }
+        feeGoods.addAll(seed.feeGoods);
+        integralActivities.addAll(seed.integralActivities);
+        tasks.addAll(seed.tasks);
+        for (TbOrder tbOrder : seed.tbOrders) {
+            tbOrder.create_time = shift.apply(tbOrder.create_time);
+            tbOrders.add(tbOrder);
+            if (tbOrder.state != null) {
+                orders.add(WalletOrderRoutes.order(tbOrder, tbOrder.state));
+            }
+        }
+        outsideActivities.addAll(seed.outsideActivities);
+        functions.addAll(seed.functions);
     }
 }

@@ -36,6 +36,9 @@ public class KProgressHUD {
 
     private KProgressHUDInterface mHudInterface;
 
+    /** Set by dismiss() until the dialog reports the close: the code closing it is no onDismiss. */
+    private boolean mDismissing;
+
     private KProgressHUD(Context context) {
         mDialog = new HudDialog(context);
         mDialog.setCancelable(false);
@@ -50,7 +53,9 @@ public class KProgressHUD {
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (mHudInterface != null) {
+                if (mDismissing) {
+                    mDismissing = false;
+                } else if (mHudInterface != null) {
                     mHudInterface.onDismiss();
                 }
             }
@@ -127,6 +132,7 @@ public class KProgressHUD {
 
     public void dismiss() {
         if (mDialog.isShowing()) {
+            mDismissing = true;
             mDialog.dismiss();
         }
     }

@@ -1,7 +1,8 @@
 package com.bravafen.library.kprogresshud;
 
 /**
- * Told when a KProgressHUD is cancelled by the user (back key) or dismissed for any reason.
+ * Told when a KProgressHUD is cancelled by the user (back key), and when it is closed other than
+ * by its own dismiss() (by the user, or with its window).
  */
 public interface KProgressHUDInterface {
 
