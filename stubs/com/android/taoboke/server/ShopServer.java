@@ -99,6 +99,7 @@ public class ShopServer {
         ContentRoutes.register(this);
         VersionRoutes.register(this);
         MessageRoutes.register(this);
+        MeRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 for a free port) with the state of seed.json. */
@@ -183,6 +184,15 @@ public class ShopServer {
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         }
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            synchronized (store) {
+                Multipart.parse(contentType, exchange.getRequestBody().readAllBytes(), params, store);
+            }
+        }
+        if (path.startsWith(MeRoutes.FILES)) {
+            MeRoutes.serveFile(exchange, path, store);
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         int status = 200;
         Route route = routes.get(path);
@@ -236,5 +246,12 @@ public class ShopServer {
     public static void main(String[] args) throws IOException {
         ShopServer shopServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(shopServer.url());
+    }
+
+    /** Runs a look-up or change on the server's state under its lock (for runs and tests). */
+    public <T> T withStore(java.util.function.Function<Store, T> action) {
+        synchronized (store) {
+            return action.apply(store);
+        }
     }
 }

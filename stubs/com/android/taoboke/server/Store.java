@@ -26,6 +26,43 @@ import java.util.UUID;
  */
 public class Store {
 
+    /** A notice to all users, in the fields of the app's NoticeBean; read_flag is per user. */
+    public static class Notice {
+        public String blbl_id;
+        public String title;
+        public String content;
+        public String create_time;
+        /** Ids of the users who have read it. */
+        public List<String> readBy = new ArrayList<>();
+    }
+
+    /** An article of the service pages, in the fields of the app's ArticleBean, with its type. */
+    public static class Article {
+        public String article_id;
+        public int type;
+        public String style;
+        public List<String> subList = new ArrayList<>();
+        public String title;
+        public String content;
+        public String create_time;
+        public String video_time;
+        public String video_url;
+    }
+
+    /**
+     * Integral (or, in cents display, balance in cents) given from one user to another (type 1),
+     * or asked of one by another (type 2): state 0 waiting, 1 agreed, 2 refused.
+     */
+    public static class Present {
+        public String id;
+        public String fromUid;
+        public String toUid;
+        public long amount;
+        public int type;
+        public int state;
+        public int messageId;
+    }
+
     /** A user as the server keeps it; bean() gives the fields of the app's UserBean. */
     public static class User {
         public String uid;
@@ -53,6 +90,12 @@ public class Store {
         public List<String> thirdIds = new ArrayList<>();
         /** The user's settings as v2/user/setting answers them, under SpUtil's key names. */
         public Map<String, Object> settings = new LinkedHashMap<>();
+        /** When the referrer was bound, "yyyy-MM-dd HH:mm:ss". */
+        public String referTime;
+        /** The referrer was changed once: it can't be changed again. */
+        public boolean referrerChanged;
+        /** The phone whose code was checked by v1/user/tel/verify, for the next tel/change. */
+        public String verifiedPhone;
 
         public Map<String, Object> bean() {
             Map<String, Object> bean = new LinkedHashMap<>();
@@ -140,6 +183,8 @@ public class Store {
         List<Version> versions;
         List<Message> messages;
         List<Order> orders;
+        List<Notice> notices;
+        List<Article> articles;
     }
 
     /** Seed file, relative to the project root (the working directory of runs and tests). */
@@ -156,6 +201,11 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     private User newUser;
     private final SecureRandom random = new SecureRandom();
+    public final List<Notice> notices = new ArrayList<>();
+    public final List<Article> articles = new ArrayList<>();
+    public final List<Present> presents = new ArrayList<>();
+    /** Files served under /files, by path below it (uploads, app packages). */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
 
     public static Store load(Path seedFile) throws IOException {
         Seed seed;
@@ -169,6 +219,8 @@ public class Store {
         store.versions.addAll(seed.versions);
         store.messages.addAll(seed.messages);
         store.orders.addAll(seed.orders);
+        store.notices.addAll(seed.notices);
+        store.articles.addAll(seed.articles);
         return store;
     }
 
@@ -259,5 +311,20 @@ public class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         return token;
+    }
+
+    /** The user with this invite code, or null. */
+    public User userByInviteCode(String inviteCode) {
+        for (User user : users) {
+            if (inviteCode.equalsIgnoreCase(user.inviteCode)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" of now, as the shop dates things. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

@@ -4,8 +4,14 @@ import android.app.Application;
 
 import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.YWIMKit;
-import com.android.taoboke.app.App;
-import com.android.taoboke.bean.UserBean;
+import com.android.taoboke.api.UserApi;
+import com.android.taoboke.bean.LzyResponse;
+import com.android.taoboke.callback.LzyResponseCallback;
+
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Holds the OpenIM kit of the logged-in user: the SDK is set up at start, and the kit is made
@@ -35,13 +41,18 @@ public class OpenimManager {
 		return imKit;
 	}
 
-	/** Logs the current user in to the chat service and applies the notification settings. */
+	/**
+	 * Logs the current user in to the chat service with the IM account the server gives the
+	 * logged-in token, and applies the notification settings.
+	 */
 	public void login2() {
-		UserBean user = App.getInstance().getCurrentUser();
-		if (user != null) {
-			imKit = YWAPI.getIMKitInstance(user.uid, YWAPI.getAppKey());
-			loggedIn = true;
-			OpenimCustomNotification.init();
-		}
+		UserApi.getImAccount(this, new LzyResponseCallback<LzyResponse<Map<String, Object>>>() {
+			@Override
+			public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response raw) {
+				imKit = YWAPI.getIMKitInstance((String) response.data.get("account"), YWAPI.getAppKey());
+				loggedIn = true;
+				OpenimCustomNotification.init();
+			}
+		});
 	}
 }
