@@ -18,6 +18,7 @@ import com.android.taoboke.server.ShopServer;
 import com.android.taoboke.server.Store;
 import com.android.taoboke.util.SpUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,17 @@ public class MeTest {
         AppDriver.freshProcess();
     }
 
+    /** Lets the requests still under way answer in this test, not in the next one. */
+    @After
+    public void finishRequests() {
+        settle();
+    }
+
+    static void settle() {
+        AppDriver.idleUntil(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static SpUtil sp() {
         return SpUtil.getInstance(RuntimeEnvironment.getApplication());
     }
@@ -49,7 +61,9 @@ public class MeTest {
     /** Logs this phone in, starts again with the stored token and opens the mine tab. */
     static MainActivity mineTabOf(String phone) {
         AppDriver.launch();
-        AppDriver.logIn(AppDriver.next(), phone);
+        Activity login = AppDriver.next();
+        assertTrue(login.toString(), login instanceof LoginActivity);
+        AppDriver.logIn(login, phone);
         AppDriver.launch();
         MainActivity main = (MainActivity) AppDriver.next();
         AppDriver.click(main, R.id.main_tab_my);
@@ -131,5 +145,132 @@ public class MeTest {
         assertEquals("", sp().getString(SpUtil.TOKEN));
         assertNull(server.user(token));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aReferrerBoundByInviteCodeShowsInMyFriendsAndAWrongCodeIsRefused() {
+        MainActivity main = mineTabOf("13700001603");
+        AppDriver.click(main, R.id.friends_tv);
+        Activity friends = AppDriver.next();
+        AppDriver.idleUntil(() -> friends.findViewById(R.id.desc_tv).getVisibility() == View.VISIBLE);
+        AppDriver.type(friends, R.id.id_et, "RB99999");
+        AppDriver.click(friends, R.id.confirm_btn);
+        AppDriver.idleUntil(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppDriver.type(friends, R.id.id_et, "RB10001");
+        AppDriver.click(friends, R.id.confirm_btn);
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.android.taoboke.widget.ReferrerInfoDialog);
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("邀请码：RB10001", ((TextView) info.findViewById(R.id.dialog_referrerInfo_invateCode_tv)).getText().toString());
+        info.findViewById(R.id.dialog_referrerInfo_confirm_btn).performClick();
+        AppDriver.idleUntil(() -> !info.isShowing());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("10001", server.user(sp().getString(SpUtil.TOKEN)).get("reference"));
+        assertEquals(View.VISIBLE, friends.findViewById(R.id.nickname_tv).getVisibility());
+        assertEquals("修改", text(friends, R.id.confirm_btn));
+    }
+
+    @Test
+    public void aFriendDeletedBySwipeInMyBuddiesIsGoneOnTheServer() {
+        MainActivity main = mineTabOf("13700001604");
+        final String uid = uid();
+        String friendUid = server.withStore(store -> {
+            Store.User friend = store.addUser("13700001614", "小伙伴甲");
+            friend.reference = uid;
+            friend.referTime = Store.now();
+            return friend.uid;
+        });
+        AppDriver.click(main, R.id.little_friends_tv);
+        Activity buddies = AppDriver.next();
+        com.bravafen.library.widget.pulltorefresh.PullToRefreshSwipeListViewForCus pull =
+                buddies.findViewById(R.id.MyBuddyNew_lv);
+        android.widget.ListView list = pull.getRefreshableView();
+        AppDriver.idleUntil(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        float y = list.getTop() + row.getTop() + row.getHeight() / 2f;
+        drag(pull, pull.getWidth() - 20, y, pull.getWidth() - 170, y, 10);
+        View delete = find(row, "删除");
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        delete.getLocationInWindow(at);
+        pull.getLocationInWindow(origin);
+        float tapX = at[0] - origin[0] + delete.getWidth() / 2f;
+        float tapY = at[1] - origin[1] + delete.getHeight() / 2f;
+        drag(pull, tapX, tapY, tapX, tapY, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirmDialog_submit).performClick();
+        AppDriver.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.withStore(store -> store.userById(friendUid).reference));
+        assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    /** A finger going down at (x0, y0), moving in steps to (x1, y1) and lifting there. */
+    private static void drag(View view, float x0, float y0, float x1, float y1, int steps) {
+        long down = android.os.SystemClock.uptimeMillis();
+        long time = down;
+        send(view, android.view.MotionEvent.obtain(down, time, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= steps; i++) {
+            time += 50;
+            send(view, android.view.MotionEvent.obtain(down, time, android.view.MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0));
+        }
+        time += 50;
+        send(view, android.view.MotionEvent.obtain(down, time, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    private static void send(View view, android.view.MotionEvent event) {
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNoticeOpenedInItsDetailIsMarkedRead() {
+        MainActivity main = mineTabOf("13700001605");
+        final String uid = uid();
+        AppDriver.click(main, R.id.main_tab_service);
+        AppDriver.click(main, R.id.notice_tv);
+        Activity notices = AppDriver.next();
+        com.bravafen.library.widget.pulltorefresh.PullToRefreshListView pull = notices.findViewById(R.id.notice_lv);
+        android.widget.ListView list = pull.getRefreshableView();
+        AppDriver.idleUntil(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+        assertTrue(AppDriver.texts(list).contains("国庆提现安排"));
+        assertTrue(!server.withStore(store -> store.notices.get(1).readBy.contains(uid)));
+        // The second notice, newest first, under the list's refresh header.
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+        Activity detail = AppDriver.next();
+        AppDriver.idleUntil(() -> "国庆提现安排".equals(text(detail, R.id.notice_detail_title_tv)));
+        assertEquals("国庆期间提现到账时间顺延至10月8日。", text(detail, R.id.notice_detail_content_tv).trim());
+        assertTrue(server.withStore(store -> store.notices.get(1).readBy.contains(uid)));
+    }
+
+    @Test
+    public void thePhoneIsChangedWithTheCodeTheServerSent() {
+        MainActivity main = mineTabOf("13700001606");
+        AppDriver.click(main, R.id.member_center_tv);
+        Activity member = AppDriver.next();
+        AppDriver.idleUntil(() -> text(member, R.id.binding_tv).length() > 0);
+        AppDriver.click(member, R.id.binding_layout);
+        Activity binding = AppDriver.next();
+        AppDriver.click(binding, R.id.hb_btn);
+        Activity unbind = AppDriver.next();
+        AppDriver.idleUntil(() -> server.codeFor("13700001606") != null);
+        AppDriver.type(unbind, R.id.unbindPhone_code_et, server.codeFor("13700001606"));
+        AppDriver.click(unbind, R.id.unbindPhone_confirm_btn);
+        AppDriver.idleUntil(unbind::isFinishing);
+        shadowOf(binding).receiveResult(shadowOf(binding).getNextStartedActivityForResult().intent,
+                shadowOf(unbind).getResultCode(), shadowOf(unbind).getResultIntent());
+        assertEquals(View.VISIBLE, binding.findViewById(R.id.bd_lLayout).getVisibility());
+
+        AppDriver.type(binding, R.id.phone_et, "13700001616");
+        AppDriver.click(binding, R.id.get_code_btn);
+        AppDriver.idleUntil(() -> server.codeFor("13700001616") != null);
+        AppDriver.type(binding, R.id.code_et, server.codeFor("13700001616"));
+        AppDriver.click(binding, R.id.confirm_btn);
+        AppDriver.idleUntil(binding::isFinishing);
+        assertEquals(com.android.taoboke.util.Utils.maskMiddle("13700001616"), text(member, R.id.binding_tv));
+        assertEquals("13700001616", sp().getString(SpUtil.PHONE));
+        assertEquals("13700001616", server.withStore(store -> store.userById(uid()).phone));
     }
 }
