@@ -273,4 +273,31 @@ public class MeTest {
         assertEquals("13700001616", sp().getString(SpUtil.PHONE));
         assertEquals("13700001616", server.withStore(store -> store.userById(uid()).phone));
     }
+
+    @Test
+    public void theServiceTabShowsTheArticlesAndItsChatEntryOpensTheChat() {
+        AppDriver.launch();
+        Activity guide = AppDriver.logIn(AppDriver.next(), "13700001607");
+        android.support.v4.view.ViewPager pager = guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View enter = pager.getChildAt(i).findViewById(R.id.enter_btn);
+            if (enter.getVisibility() == View.VISIBLE) {
+                enter.performClick();
+            }
+        }
+        MainActivity main = (MainActivity) AppDriver.next();
+        AppDriver.click(main, R.id.main_tab_service);
+        android.widget.ListView articles = (android.widget.ListView) main.findViewById(R.id.top_lv);
+        AppDriver.idleUntil(() -> articles.getAdapter() != null && articles.getAdapter().getCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("●  返利什么时候到账", "三分钟看懂返利", "03:12", "●  如何领取优惠券下单"),
+                AppDriver.texts(articles));
+
+        AppDriver.click(main, R.id.im_ly);
+        Activity chat = AppDriver.next();
+        assertTrue(chat instanceof com.alibaba.mobileim.ui.ChattingActivity);
+        assertEquals("萝卜线报", chat.getIntent().getStringExtra(com.alibaba.mobileim.ui.ChattingActivity.EXTRA_CONTACT_ID));
+        assertEquals("rb" + uid(), com.android.taoboke.openim.OpenimManager.getInstance().getIMKit().getIMCore().getLongLoginUserId());
+    }
 }
