@@ -55,10 +55,13 @@ public class DemoIntentServiceTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DemoIntentService.class)
                 .putExtra(GTIntentService.EXTRA_MESSAGE, new GTTransmitMessage("appid", "com.android.taoboke",
                         "cid", "task", "msg", payload.getBytes(StandardCharsets.UTF_8)));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
         Robolectric.buildService(DemoIntentService.class, intent).create().get().onHandleIntent(intent);
-        List<Notification> all = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        return all.get(all.size() - 1);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        assertEquals(1, all.size());
+        return all.get(0);
     }
 
     private static Intent target(Notification notification) {
