@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.taoboke.AppDriver;
@@ -362,5 +364,40 @@ public class MeTest {
         } finally {
             server.withStore(store -> store.versions.remove(newer));
         }
+    }
+
+    @Test
+    public void anAvatarPickedFromTheGalleryIsUploadedAndShown() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        MainActivity main = mineTabOf("13700001610");
+        AppDriver.click(main, R.id.user_iv);
+        tapText(main.getWindow().getDecorView(), "从相册选择");
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "beach.jpg");
+        java.nio.file.Files.write(picture.toPath(), "a picture from the gallery".getBytes("UTF-8"));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        android.net.Uri output = crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.awt.image.BufferedImage square = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(square, "jpg", jpeg);
+        byte[] cropped = jpeg.toByteArray();
+        java.nio.file.Files.write(new java.io.File(output.getPath()).toPath(), cropped);
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        final String token = sp().getString(SpUtil.TOKEN);
+        AppDriver.idleUntil(() -> String.valueOf(server.user(token).get("icon")).contains("/files/icon/"));
+        String icon = (String) server.user(token).get("icon");
+        okhttp3.HttpUrl served = okhttp3.HttpUrl.get(icon).newBuilder().host("127.0.0.1").port(server.port()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(served).build()).execute()) {
+            assertTrue(java.util.Arrays.equals(cropped, response.body().bytes()));
+        }
+        ImageView avatar = (ImageView) main.findViewById(R.id.user_iv);
+        // The cropped file, shown rounded by the image loader (the default avatar is shown plain).
+        AppDriver.idleUntil(() -> avatar.getDrawable() instanceof
+                com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable);
     }
 }
