@@ -446,13 +446,20 @@ final class MeRoutes {
         return message;
     }
 
+    /** Notices are public: the logged-in user, or null for a request without a known token. */
+    private static Store.User reader(ShopServer.Request request) {
+        String token = request.token();
+        return token == null ? null : request.store.tokens.get(token);
+    }
+
+    /** read_flag "1" once this user has read it ("0" for no user). */
     private static Map<String, Object> noticeBean(Store.Notice notice, Store.User user) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("blbl_id", notice.blbl_id);
         bean.put("title", notice.title);
         bean.put("content", notice.content);
         bean.put("create_time", notice.create_time);
-        bean.put("read_flag", notice.readBy.contains(user.uid) ? "1" : "0");
+        bean.put("read_flag", user != null && notice.readBy.contains(user.uid) ? "1" : "0");
         return bean;
     }
 
@@ -468,7 +475,7 @@ final class MeRoutes {
 
     /** start (1-based page; 0 as 1) + limit: the notices newest first under "list", read_flag per user. */
     private static Object notices(ShopServer.Request request) throws ShopServer.ApiException {
-        Store.User user = request.user();
+        Store.User user = reader(request);
         List<Store.Notice> all = new ArrayList<>(request.store.notices);
         all.sort((a, b) -> b.create_time.compareTo(a.create_time));
         int start = Math.max(1, request.intParam("start", 1));
@@ -484,11 +491,11 @@ final class MeRoutes {
         return data;
     }
 
-    /** noticeId: the notice; opening it reads it. */
+    /** noticeId: the notice; opening it reads it for the logged-in user. */
     private static Object noticeDetail(ShopServer.Request request) throws ShopServer.ApiException {
-        Store.User user = request.user();
+        Store.User user = reader(request);
         Store.Notice notice = notice(request);
-        if (!notice.readBy.contains(user.uid)) {
+        if (user != null && !notice.readBy.contains(user.uid)) {
             notice.readBy.add(user.uid);
         }
         return noticeBean(notice, user);

@@ -42,6 +42,7 @@ public class MeTest {
 
     @Before
     public void freshProcess() {
+        settle();
         AppDriver.freshProcess();
     }
 
@@ -52,7 +53,12 @@ public class MeTest {
     }
 
     static void settle() {
-        AppDriver.idleUntil(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        // An answer handled may send the next request: settled when none is under way after the looper ran.
+        AppDriver.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                    && com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0;
+        });
         shadowOf(Looper.getMainLooper()).idle();
     }
 
