@@ -406,4 +406,52 @@ public class MeTest {
         AppDriver.idleUntil(() -> avatar.getDrawable() instanceof
                 com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable);
     }
+
+    /** Types the code in MyFriendsActivity and confirms the referrer the server names. */
+    private static void bindReferrer(Activity friends, String code) {
+        ShadowDialog.reset();
+        AppDriver.type(friends, R.id.id_et, code);
+        AppDriver.click(friends, R.id.confirm_btn);
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.android.taoboke.widget.ReferrerInfoDialog);
+        Dialog info = ShadowDialog.getLatestDialog();
+        info.findViewById(R.id.dialog_referrerInfo_confirm_btn).performClick();
+        AppDriver.idleUntil(() -> !info.isShowing());
+    }
+
+    @Test
+    public void theUsersOwnCodeIsRefusedAndTheReferrerChangesOnlyOnce() {
+        MainActivity main = mineTabOf("13700001611");
+        String uid = uid();
+        AppDriver.click(main, R.id.friends_tv);
+        Activity friends = AppDriver.next();
+        AppDriver.idleUntil(() -> friends.findViewById(R.id.desc_tv).getVisibility() == View.VISIBLE);
+        AppDriver.type(friends, R.id.id_et, "RB" + uid);
+        AppDriver.click(friends, R.id.confirm_btn);
+        AppDriver.idleUntil(() -> "不能填写自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
+
+        bindReferrer(friends, "RB10001");
+        assertEquals("修改", text(friends, R.id.confirm_btn));
+        bindReferrer(friends, "RB10002");
+        assertEquals("10002", server.withStore(store -> store.userById(uid).reference));
+        assertEquals("已绑定", text(friends, R.id.confirm_btn));
+        assertTrue(!friends.findViewById(R.id.id_et).isEnabled());
+    }
+
+    @Test
+    public void aWrongCodeForTheOldPhoneIsRefused() {
+        MainActivity main = mineTabOf("13700001612");
+        AppDriver.click(main, R.id.member_center_tv);
+        Activity member = AppDriver.next();
+        AppDriver.click(member, R.id.binding_layout);
+        Activity binding = AppDriver.next();
+        AppDriver.click(binding, R.id.hb_btn);
+        Activity unbind = AppDriver.next();
+        AppDriver.idleUntil(() -> server.codeFor("13700001612") != null);
+        AppDriver.click(unbind, R.id.unbindPhone_confirm_btn);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(unbind, R.id.unbindPhone_code_et, "000000".equals(server.codeFor("13700001612")) ? "111111" : "000000");
+        AppDriver.click(unbind, R.id.unbindPhone_confirm_btn);
+        AppDriver.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!unbind.isFinishing());
+    }
 }
