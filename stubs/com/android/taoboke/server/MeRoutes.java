@@ -439,7 +439,8 @@ final class MeRoutes {
             throw new ShopServer.ApiException(1102, "类型错误");
         }
         if (message != null) {
-            message.content = (agree == 1 ? "已确认：" : "已拒绝：") + asker.nickname + "的请求" + text;
+            String asked = cents(request.store) ? "找你借" + text : "索要了" + text;
+            message.content = asker.nickname + asked + (agree == 1 ? "，你已经确认" : "，你已经拒绝");
             message.flag = "0";
             message.state = 1;
         }

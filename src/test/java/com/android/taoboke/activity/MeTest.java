@@ -454,4 +454,40 @@ public class MeTest {
         AppDriver.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!unbind.isFinishing());
     }
+
+    @Test
+    public void aFriendsRequestConfirmedInMyMessagesMovesTheMoney() throws Exception {
+        MainActivity main = mineTabOf("13700001613");
+        final String uid = uid();
+        String friendToken = server.withStore(store -> {
+            store.userById(uid).balance = 1000;
+            Store.User friend = store.addUser("13700001623", "小伙伴乙");
+            friend.reference = uid;
+            friend.referTime = Store.now();
+            return store.newToken(friend);
+        });
+        // The friend asks for 5 yuan (500 cents) from the friend's own phone.
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("uid", friendToken)
+                .add("friend", uid).add("integral", "500").add("type", "2").build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.url() + "/shop-api/v1/user/present").post(form).build()).execute()) {
+            assertTrue(response.body().string().contains("\"code\":0"));
+        }
+
+        AppDriver.click(main, R.id.msg_iv);
+        Activity messages = AppDriver.next();
+        android.widget.ListView list = ((com.bravafen.library.widget.pulltorefresh.PullToRefreshSwipeListView)
+                messages.findViewById(R.id.msg_lv)).getRefreshableView();
+        AppDriver.idleUntil(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int first = list.getHeaderViewsCount();
+        assertEquals("小伙伴乙找你借5.00元，快去确认吧", ((com.android.taoboke.bean.MsgBean) list.getItemAtPosition(first)).content);
+        list.performItemClick(null, first, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialog_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialog_submit).performClick();
+        AppDriver.idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(500L, (long) server.withStore(store -> store.userById(uid).balance));
+        assertEquals("小伙伴乙找你借5.00元，你已经确认", ((com.android.taoboke.bean.MsgBean) list.getItemAtPosition(first)).content);
+    }
 }
