@@ -490,4 +490,46 @@ public class MeTest {
         assertEquals(500L, (long) server.withStore(store -> store.userById(uid).balance));
         assertEquals("小伙伴乙找你借5.00元，你已经确认", ((com.android.taoboke.bean.MsgBean) list.getItemAtPosition(first)).content);
     }
+
+    @Test
+    public void thePrizeAddressIsSavedOnTheServerAndAnEmptyFieldIsRefused() {
+        MainActivity main = mineTabOf("13700001615");
+        AppDriver.click(main, R.id.member_center_tv);
+        Activity member = AppDriver.next();
+        AppDriver.idleUntil(() -> "未设置".equals(text(member, R.id.receiver_address_tv)));
+        AppDriver.click(member, R.id.receiver_address_layout);
+        Activity address = AppDriver.next();
+        AppDriver.type(address, R.id.contact_et, "王小萝");
+        AppDriver.click(address, R.id.confirm_btn);
+        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        AppDriver.type(address, R.id.phone_et, "13700001615");
+        AppDriver.type(address, R.id.addr_et, "杭州市西湖区文三路200号");
+        AppDriver.click(address, R.id.confirm_btn);
+        AppDriver.idleUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("奖品接收地址已设置", text(member, R.id.receiver_address_tv));
+        java.util.Map<String, Object> user = server.user(sp().getString(SpUtil.TOKEN));
+        assertEquals("杭州市西湖区文三路200号", user.get("address"));
+        assertEquals("王小萝", user.get("address_contacts"));
+    }
+
+    @Test
+    public void messagePromptsFollowTheSystemSwitchAndOffMeansNoPushNotification() {
+        MainActivity main = mineTabOf("13700001617");
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        AppDriver.click(main, R.id.setting_tv);
+        Activity setting = AppDriver.next();
+        AppDriver.click(setting, R.id.setting_msg_tv);
+        Activity prompts = AppDriver.next();
+        assertTrue(!((android.widget.CheckBox) prompts.findViewById(R.id.prompt_cb)).isChecked());
+        assertTrue(!sp().getBoolean("promptCb", true));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.android.taoboke.getui.DemoIntentService.class)
+                .putExtra(com.igexin.sdk.GTIntentService.EXTRA_MESSAGE, new com.igexin.sdk.message.GTTransmitMessage(
+                        "appid", "com.android.taoboke", "cid", "task", "msg",
+                        "{\"topic\":2,\"content\":{\"id\":\"3\",\"message\":\"返利已到账\"}}".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        org.robolectric.Robolectric.buildService(com.android.taoboke.getui.DemoIntentService.class, intent).create().get().onHandleIntent(intent);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
 }
