@@ -36,6 +36,12 @@ public class Store {
         public List<String> readBy = new ArrayList<>();
     }
 
+    /** A file of the seed served under /files: its path below /files and its text. */
+    public static class SeedFile {
+        public String path;
+        public String text;
+    }
+
     /** An article of the service pages, in the fields of the app's ArticleBean, with its type. */
     public static class Article {
         public String article_id;
@@ -185,6 +191,7 @@ public class Store {
         List<Order> orders;
         List<Notice> notices;
         List<Article> articles;
+        List<SeedFile> files;
     }
 
     /** Seed file, relative to the project root (the working directory of runs and tests). */
@@ -221,6 +228,9 @@ public class Store {
         store.orders.addAll(seed.orders);
         store.notices.addAll(seed.notices);
         store.articles.addAll(seed.articles);
+        for (SeedFile file : seed.files) {
+            store.files.put(file.path, file.text.getBytes(StandardCharsets.UTF_8));
+        }
         return store;
     }
 

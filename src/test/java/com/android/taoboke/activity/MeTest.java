@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.android.taoboke.AppDriver;
 import com.android.taoboke.R;
+import com.android.taoboke.activity.fragment.VersionUpdateDialogFragment;
 import com.android.taoboke.server.ShopServer;
 import com.android.taoboke.server.Store;
 import com.android.taoboke.util.SpUtil;
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The mine tab: profile, phone, referrer, friends, notices and logout, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -273,7 +277,8 @@ public class MeTest {
 
         AppDriver.type(binding, R.id.phone_et, "13700001616");
         AppDriver.click(binding, R.id.get_code_btn);
-        AppDriver.idleUntil(() -> server.codeFor("13700001616") != null);
+        // The countdown shows once the code request's spinner is gone (closing it cancels the screen's requests).
+        AppDriver.idleUntil(() -> text(binding, R.id.get_code_btn).endsWith("秒"));
         AppDriver.type(binding, R.id.code_et, server.codeFor("13700001616"));
         AppDriver.click(binding, R.id.confirm_btn);
         AppDriver.idleUntil(binding::isFinishing);
@@ -314,62 +319,61 @@ public class MeTest {
         MainActivity main = mineTabOf("13700001608");
         AppDriver.click(main, R.id.setting_tv);
         Activity setting = AppDriver.next();
-        AppDriver.click(setting, R.id.setting_version_layout);
-        AppDriver.idleUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-
-        byte[] apk = new byte[300 * 1024];
-        new java.util.Random(7).nextBytes(apk);
-        Store.Version newer = new Store.Version();
-        newer.type = "0";
-        newer.version = "1.1.0";
-        newer.version_code = 2;
-        newer.app_desc = "修复若干问题";
-        newer.url = "/apk/taoboke-1.1.0.apk";
-        newer.create_time = "2017-08-15 10:00:00";
-        server.withStore(store -> {
-            store.versions.add(newer);
-            return store.files.put(newer.url, apk);
+        // While the server holds no version newer than the app's, the check says so.
+        List<Store.Version> newer = server.withStore(store -> {
+            List<Store.Version> removed = new ArrayList<>();
+            for (Store.Version version : store.versions) {
+                if (version.version_code > 1) {
+                    removed.add(version);
+                }
+            }
+            store.versions.removeAll(removed);
+            return removed;
         });
         try {
             AppDriver.click(setting, R.id.setting_version_layout);
-            AppDriver.idleUntil(() -> setting.getFragmentManager().findFragmentByTag(
-                    com.android.taoboke.activity.fragment.VersionUpdateDialogFragment.TAG) != null);
-            Dialog dialog = ((android.app.DialogFragment) setting.getFragmentManager().findFragmentByTag(
-                    com.android.taoboke.activity.fragment.VersionUpdateDialogFragment.TAG)).getDialog();
-            assertEquals("1.1.0", ((TextView) dialog.findViewById(R.id.update_version_name)).getText().toString());
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-            dialog.findViewById(R.id.update_version_confirm_btn).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof com.android.taoboke.widget.CommonConfirmDialog) {
-                // Not on Wi-Fi: the app asks first.
-                ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialog_submit).performClick();
-            }
-            assertEquals("taoboke-1.1.0.apk", ((TextView) dialog.findViewById(R.id.update_version_download_fileName_tv)).getText().toString());
-            android.widget.ProgressBar bar = (android.widget.ProgressBar) dialog.findViewById(R.id.update_version_download_progressBar);
-            TextView total = (TextView) dialog.findViewById(R.id.update_version_download_totalSize_tv);
-            // Runs the main looper one task at a time to see each progress the download posts.
-            int best = 0;
-            String totalShown = null;
-            long end = System.currentTimeMillis() + 10000;
-            while (ShadowToast.shownToastCount() < 2 || !"下载完成".equals(ShadowToast.getTextOfLatestToast())) {
-                assertTrue("download timed out", System.currentTimeMillis() < end);
-                if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                    Thread.sleep(5);
-                } else {
-                    shadowOf(Looper.getMainLooper()).runOneTask();
-                    if (bar.getProgress() > best) {
-                        best = bar.getProgress();
-                        totalShown = total.getText().toString();
-                    }
+            AppDriver.idleUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.withStore(store -> store.versions.addAll(newer));
+        }
+        assertTrue(setting.getFragmentManager().findFragmentByTag(VersionUpdateDialogFragment.TAG) == null);
+
+        byte[] apk = server.withStore(store -> store.files.get("/apk/taoboke-1.1.0.apk"));
+        AppDriver.click(setting, R.id.setting_version_layout);
+        AppDriver.idleUntil(() -> setting.getFragmentManager().findFragmentByTag(VersionUpdateDialogFragment.TAG) != null);
+        Dialog dialog = ((android.app.DialogFragment) setting.getFragmentManager()
+                .findFragmentByTag(VersionUpdateDialogFragment.TAG)).getDialog();
+        assertEquals("1.1.0", ((TextView) dialog.findViewById(R.id.update_version_name)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        dialog.findViewById(R.id.update_version_confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowDialog.getLatestDialog() instanceof com.android.taoboke.widget.CommonConfirmDialog) {
+            // Not on Wi-Fi: the app asks first.
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirmDialog_submit).performClick();
+        }
+        assertEquals("taoboke-1.1.0.apk", ((TextView) dialog.findViewById(R.id.update_version_download_fileName_tv)).getText().toString());
+        android.widget.ProgressBar bar = (android.widget.ProgressBar) dialog.findViewById(R.id.update_version_download_progressBar);
+        TextView total = (TextView) dialog.findViewById(R.id.update_version_download_totalSize_tv);
+        // Runs the main looper one task at a time to see each progress the download posts.
+        int best = 0;
+        String totalShown = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (!"下载完成".equals(ShadowToast.getTextOfLatestToast())) {
+            assertTrue("download timed out", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                if (bar.getProgress() > best) {
+                    best = bar.getProgress();
+                    totalShown = total.getText().toString();
                 }
             }
-            assertEquals(100, best);
-            assertEquals(com.android.taoboke.util.FileUtil.formatSize(apk.length), totalShown);
-        } finally {
-            server.withStore(store -> store.versions.remove(newer));
         }
+        assertEquals(100, best);
+        assertEquals(com.android.taoboke.util.FileUtil.formatSize(apk.length), totalShown);
     }
 
     @Test
