@@ -536,4 +536,28 @@ public class MeTest {
         org.robolectric.Robolectric.buildService(com.android.taoboke.getui.DemoIntentService.class, intent).create().get().onHandleIntent(intent);
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
+
+    /** SpecialActivity's service button, as a "SERVICE" link opens it; the service screen's content. */
+    private static android.support.v4.app.Fragment serviceScreen() {
+        SpecialActivity special = org.robolectric.Robolectric.buildActivity(SpecialActivity.class).setup().get();
+        AppDriver.click(special, R.id.right_tv);
+        ServiceActivity service = (ServiceActivity) AppDriver.next();
+        shadowOf(Looper.getMainLooper()).idle();
+        return service.getSupportFragmentManager().findFragmentById(R.id.service_container);
+    }
+
+    @Test
+    public void theServiceLinkOpensTheChatOnceLoggedInToItElseTheServicePage() {
+        // A first login passes the guide, which logs in to the chat service.
+        mineTabOf("13700001618");
+        AppDriver.idleUntil(() -> com.android.taoboke.openim.OpenimManager.getInstance().loggedIn);
+        assertTrue(serviceScreen() instanceof com.alibaba.mobileim.ui.ChattingFragment);
+
+        // A new process started with the stored token has not logged in to it.
+        settle();
+        AppDriver.freshProcess();
+        AppDriver.launch();
+        assertTrue(AppDriver.next() instanceof MainActivity);
+        assertTrue(serviceScreen() instanceof com.android.taoboke.activity.fragment.ServiceFragment);
+    }
 }
