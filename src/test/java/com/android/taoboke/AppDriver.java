@@ -52,6 +52,10 @@ public final class AppDriver {
      * the app's singletons that hold the previous test's application and state.
      */
     public static void freshProcess() {
+        settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // started by a late answer of the previous test
+        }
         try {
             for (Class<?> type : new Class<?>[]{SpUtil.class, OpenimManager.class}) {
                 java.lang.reflect.Field instance = type.getDeclaredField("instance");
@@ -61,6 +65,19 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Lets the requests under way answer now, not in the next test: settled when none is under
+     * way after the main looper ran (an answer handled may send the next request).
+     */
+    public static void settle() {
+        okhttp3.Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, with its clock, until the condition holds; fails after 10 s. */

@@ -107,12 +107,10 @@ public class MainActivity extends BaseActivity {
                     SpUtil.getInstance(MainActivity.this).putString(SpUtil.USER_INFO, JsonUtils.toJson(response.data));
                     App.getInstance().setUser(response.data);
                     EventBus.getDefault().post(new ReservedTwo());
-                    initChatUnread();
                 }
             });
-        } else {
-            initChatUnread();
         }
+        initChatUnread();
         loadUnreadMessages(1, 0);
         loadUserSetting();
     }
@@ -164,22 +162,27 @@ public class MainActivity extends BaseActivity {
         loadUnreadMessages(1, 0);
     }
 
-    /** Logs in to the chat service once, then shows its unread count on the service tab. */
+    /** Logs in to the chat service once (only GuideActivity did), then shows its unread count on the service tab. */
     private void initChatUnread() {
-        if (!OpenimManager.getInstance().loggedIn) {
-            OpenimManager.getInstance().login2();
-        }
-        final YWIMKit imKit = OpenimManager.getInstance().getIMKit();
-        if (imKit != null) {
-            imKit.getConversationService().addTotalUnreadChangeListener(new IYWConversationUnreadChangeListener() {
-                @Override
-                public void onUnreadChange() {
-                    Fragment service = getSupportFragmentManager().findFragmentByTag(ServiceFragment.class.getName());
-                    if (service != null && service.getView() != null) {
-                        ((ServiceFragment) service).updateUnRead(imKit.getConversationService().getAllUnreadCount());
+        Runnable listen = new Runnable() {
+            @Override
+            public void run() {
+                final YWIMKit imKit = OpenimManager.getInstance().getIMKit();
+                imKit.getConversationService().addTotalUnreadChangeListener(new IYWConversationUnreadChangeListener() {
+                    @Override
+                    public void onUnreadChange() {
+                        Fragment service = getSupportFragmentManager().findFragmentByTag(ServiceFragment.class.getName());
+                        if (service != null && service.getView() != null) {
+                            ((ServiceFragment) service).updateUnRead(imKit.getConversationService().getAllUnreadCount());
+                        }
                     }
-                }
-            });
+                });
+            }
+        };
+        if (OpenimManager.getInstance().loggedIn) {
+            listen.run();
+        } else {
+            OpenimManager.getInstance().login2(listen);
         }
     }
 

@@ -64,9 +64,7 @@ public class AgentTest {
     /** Lets the requests still under way (the tabs' loads, cancelAction) answer within this test. */
     @After
     public void finishRequests() {
-        okhttp3.Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
-        AppDriver.idleUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.settle();
     }
 
     /**

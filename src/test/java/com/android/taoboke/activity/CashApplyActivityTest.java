@@ -53,7 +53,7 @@ public class CashApplyActivityTest {
 
     @After
     public void settle() {
-        WalletNewFragmentTest.idleNetwork();
+        AppDriver.settle();
     }
 
     /** Hands what the finished screen set as its result back to the screen that started it. */

@@ -46,7 +46,7 @@ public class IntegralTest {
 
     @After
     public void settle() {
-        WalletNewFragmentTest.idleNetwork();
+        AppDriver.settle();
     }
 
     private static List<IntegralBillBean> bills(IntegralBillActivity activity) {

@@ -20,6 +20,7 @@ import com.android.taoboke.bean.MsgBean;
 import com.android.taoboke.server.ShopServer;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshSwipeListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,12 @@ public class LibraryWidgetsTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
+    }
+
+    /** Lets the requests under way answer in this test, not in the next one. */
+    @After
+    public void settle() {
+        AppDriver.settle();
     }
 
     /** Logs user 10001 in and opens the message screen on its first page. */

@@ -20,6 +20,7 @@ import com.bravafen.library.widget.pulltorefresh.PullToRefreshSwipeListView;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,12 @@ public class MainActivityTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
+    }
+
+    /** Lets the requests under way answer in this test, not in the next one. */
+    @After
+    public void settle() {
+        AppDriver.settle();
     }
 
     /** A new user with that phone, logged in through the login screen and the guide. */
@@ -89,6 +96,7 @@ public class MainActivityTest {
     @Test
     public void theServiceTabShowsTheUnreadChatCount() {
         Activity main = logInNewUser("13700000012");
+        AppDriver.idleUntil(() -> OpenimManager.getInstance().getIMKit() != null);
         IYWConversationService chats = OpenimManager.getInstance().getIMKit().getConversationService();
         chats.receiveMessage();
         AppDriver.click(main, R.id.main_tab_service);

@@ -52,7 +52,7 @@ public class OrdersTest {
 
     @After
     public void settle() {
-        WalletNewFragmentTest.idleNetwork();
+        AppDriver.settle();
     }
 
     /** Opens my orders from the wallet tab, its first page loaded. */
@@ -90,7 +90,7 @@ public class OrdersTest {
         AppDriver.idleUntil(() -> functions.getCount() == 3);
         functions.performItemClick(functions.getChildAt(1), 1, 1); // 淘宝订单返现
         OutsideActivity outside = (OutsideActivity) AppDriver.next();
-        WalletNewFragmentTest.idleNetwork();
+        AppDriver.settle();
         try {
             Field dict = OutsideActivity.class.getDeclaredField("dict");
             dict.setAccessible(true);

@@ -20,6 +20,7 @@ import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.server.ShopServer;
 import com.android.taoboke.util.SpUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,12 @@ public class StartTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
+    }
+
+    /** Lets the requests under way answer in this test, not in the next one. */
+    @After
+    public void settle() {
+        AppDriver.settle();
     }
 
     private static SpUtil sp() {

@@ -10,6 +10,7 @@ import com.android.taoboke.AppDriver;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.util.SpUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class HudCallbackTest {
             public void onSuccess(LzyResponse<String> response, Call call, Response raw) {
             }
         };
+    }
+
+    /** Lets the requests under way answer in this test, not in the next one. */
+    @After
+    public void settle() {
+        AppDriver.settle();
     }
 
     @Test

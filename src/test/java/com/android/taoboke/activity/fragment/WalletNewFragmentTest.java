@@ -49,30 +49,7 @@ public class WalletNewFragmentTest {
      */
     @After
     public void settle() {
-        idleNetwork();
-    }
-
-    /**
-     * Waits until no request is on its way and every answer has been handled. The main looper
-     * only runs once all answers are in: a spinner closing cancels the requests of its tag still
-     * on their way (HudCallback), e.g. OutsideActivity's dictionary behind its activity info.
-     */
-    public static void idleNetwork() {
-        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            while (dispatcher.runningCallsCount() > 0) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("requests still running");
-                }
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (dispatcher.runningCallsCount() > 0);
+        AppDriver.settle();
     }
 
     /**

@@ -35,6 +35,7 @@ import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,12 @@ public class LiveTest {
     public void freshProcess() throws ReflectiveOperationException {
         AppDriver.freshProcess();
         freshEventBus();
+    }
+
+    /** Lets the requests under way answer in this test, not in the next one. */
+    @After
+    public void settle() {
+        AppDriver.settle();
     }
 
     @Test
