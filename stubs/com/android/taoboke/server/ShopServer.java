@@ -99,6 +99,7 @@ public class ShopServer {
         ContentRoutes.register(this);
         VersionRoutes.register(this);
         MessageRoutes.register(this);
+        ProductRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 for a free port) with the state of seed.json. */

@@ -26,6 +26,119 @@ import java.util.UUID;
  */
 public class Store {
 
+    /**
+     * A product of the shop, in the fields of the app's ProductBean (reward is computed per user,
+     * see ProductRoutes), with what the server filters and sorts by: category (cid), commission
+     * rate, popularity and the day it was listed.
+     */
+    public static class Product {
+        public String blbl_id;
+        public String product_taobao_id;
+        public String product_name;
+        public String activity_type;
+        public String item_url;
+        public String pic;
+        public Double price;
+        public Double price_after_coupons;
+        public Double price_coupons;
+        public Integer sales;
+        public Integer is_tmall;
+        public String guid_content;
+        public String video_url;
+        public String cid;
+        public double commission_rate;
+        public int popularity;
+        public String create_time;
+        public String shop_name;
+    }
+
+    /** A banner (special activity) in the fields of the app's SpecailActivityBean, by banner code. */
+    public static class SpecialActivity {
+        public String bannerCode;
+        public String blbl_id;
+        public String name;
+        public String banner_pic;
+        public String banner_link_type;
+        public String banner_link_content;
+        public String activity_pics;
+        public String brand_id;
+    }
+
+    /** The detail of a special activity or navigation (type "3" or "4", info its id), as SpecailActivityDetailBean. */
+    public static class ActivityDetail {
+        public String type;
+        public String info;
+        public String pics;
+        public String introduce;
+        public String activity_type;
+        public String cid;
+        public String keyword;
+        public String commission_rate_limit;
+    }
+
+    /** A home navigation entry in the fields of the app's IndexNavigationBean. */
+    public static class IndexNavigation {
+        public String name;
+        public String icon;
+        public String link_type;
+        public String link_content;
+    }
+
+    /** One shop of a user's Taobao cart: its name, Tmall or not, and the Taobao ids of its goods. */
+    public static class CartShop {
+        public int uid;
+        public String shopName;
+        public boolean tmall;
+        public List<String> taobaoIds = new ArrayList<>();
+    }
+
+    /** Goods of the favorable tab, in the fields of the app's GoodsBean, with their category. */
+    public static class FavorableGoods {
+        public String id;
+        public String cid;
+        public String type;
+        public int state;
+        public String activity_id;
+        public String goods_name;
+        public String goods_img;
+        public String goods_price;
+        public String price;
+        public String num;
+        public String award;
+        public String goods_desc;
+        public String url;
+        public String video_url;
+        public String video_time;
+        public String guid_content;
+    }
+
+    /** A content recommendation in the fields of ContentRecommendBean; uid 0 is for every user. */
+    public static class Recommendation {
+        public int uid;
+        public Integer id;
+        public Integer type;
+        public String title;
+        public String content;
+        public Integer action_type;
+        public String action_name;
+        public String action_content;
+        public Integer activity_id;
+        public String goods_name;
+        public String goods_img;
+        public Double goods_price;
+        public Double price;
+    }
+
+    /** One step of a trade page that v1/orders/track recorded for a user. */
+    public static class OrderTrack {
+        public int uid;
+        public String trackId;
+        public String action;
+        public String url;
+        public String remark;
+        public String time;
+    }
+
     /** A user as the server keeps it; bean() gives the fields of the app's UserBean. */
     public static class User {
         public String uid;
@@ -140,6 +253,14 @@ public class Store {
         List<Version> versions;
         List<Message> messages;
         List<Order> orders;
+        List<Product> products;
+        List<SpecialActivity> specialActivities;
+        List<ActivityDetail> activityDetails;
+        List<IndexNavigation> indexNavigations;
+        List<CartShop> taobaoCarts;
+        List<FavorableGoods> favorableGoods;
+        List<Recommendation> recommendations;
+        Map<String, List<String>> searchHistories;
     }
 
     /** Seed file, relative to the project root (the working directory of runs and tests). */
@@ -156,6 +277,16 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     private User newUser;
     private final SecureRandom random = new SecureRandom();
+    public final List<Product> products = new ArrayList<>();
+    public final List<SpecialActivity> specialActivities = new ArrayList<>();
+    public final List<ActivityDetail> activityDetails = new ArrayList<>();
+    public final List<IndexNavigation> indexNavigations = new ArrayList<>();
+    public final List<CartShop> taobaoCarts = new ArrayList<>();
+    public final List<FavorableGoods> favorableGoods = new ArrayList<>();
+    public final List<Recommendation> recommendations = new ArrayList<>();
+    public final List<OrderTrack> orderTracks = new ArrayList<>();
+    /** uid -> the user's search keywords, newest first. */
+    public final Map<String, List<String>> searchHistories = new HashMap<>();
 
     public static Store load(Path seedFile) throws IOException {
         Seed seed;
@@ -169,6 +300,16 @@ public class Store {
         store.versions.addAll(seed.versions);
         store.messages.addAll(seed.messages);
         store.orders.addAll(seed.orders);
+        store.products.addAll(seed.products);
+        store.specialActivities.addAll(seed.specialActivities);
+        store.activityDetails.addAll(seed.activityDetails);
+        store.indexNavigations.addAll(seed.indexNavigations);
+        store.taobaoCarts.addAll(seed.taobaoCarts);
+        store.favorableGoods.addAll(seed.favorableGoods);
+        store.recommendations.addAll(seed.recommendations);
+        for (Map.Entry<String, List<String>> entry : seed.searchHistories.entrySet()) {
+            store.searchHistories.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+        }
         return store;
     }
 
@@ -259,5 +400,25 @@ public class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         return token;
+    }
+
+    /** The product with this blbl_id or, when that is null, this Taobao id; or null. */
+    public Product product(String blblId, String taobaoId) {
+        for (Product product : products) {
+            if (blblId != null ? blblId.equals(product.blbl_id) : taobaoId != null && taobaoId.equals(product.product_taobao_id)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    /** The favorable goods of this activity, or null. */
+    public FavorableGoods favorableGoods(String activityId) {
+        for (FavorableGoods goods : favorableGoods) {
+            if (activityId != null && activityId.equals(goods.activity_id)) {
+                return goods;
+            }
+        }
+        return null;
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for Alibaba Baichuan's trade SDK entry point: no network, no account. show() puts
  * the trade page into the WebView the code passes, with the code's WebViewClient and
- * WebChromeClient set on it. The page carries no taoke or extra parameters here, and no trade
- * result ever reaches the callback: there is no Taobao order or payment behind the page.
+ * WebChromeClient set on it. The page carries no taoke or extra parameters here. There is no
+ * Taobao order or payment behind the page: a trade result reaches the last page's callback only
+ * when a run or test hands one over (tradeResult).
  */
 package com.alibaba.baichuan.android.trade;
 
@@ -14,11 +15,20 @@ import android.webkit.WebViewClient;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
+import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 
 import java.util.Map;
 
 public class AlibcTrade {
+
+    /** The callback of the last page shown. */
+    private static AlibcTradeCallback lastCallback;
+
+    /** Hands a trade result (a payment and its orders) to the last page's callback, as Taobao would. */
+    public static void tradeResult(AlibcTradeResult result) {
+        lastCallback.onTradeSuccess(result);
+    }
 
     public static void show(Activity activity, WebView webView, WebViewClient webViewClient,
                             WebChromeClient webChromeClient, AlibcPage page,
@@ -30,6 +40,7 @@ public class AlibcTrade {
         if (webChromeClient != null) {
             webView.setWebChromeClient(webChromeClient);
         }
+        lastCallback = callback;
         webView.loadUrl(page.getUrl());
     }
 }

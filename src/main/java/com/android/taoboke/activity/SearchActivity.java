@@ -10,25 +10,25 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.taoboke.R;
-import com.android.taoboke.util.SpUtil;
-import com.bravafen.library.utils.JsonUtils;
+import com.android.taoboke.api.UserApi;
+import com.android.taoboke.bean.LzyResponse;
+import com.android.taoboke.callback.HudCallback;
 import com.bravafen.library.utils.StringUtils;
 import com.bravafen.library.widget.ClearEditText;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
- * 搜索: a search box with the search history. A search stores its keyword at the top of the
- * history and returns it to the caller as "search_key" with RESULT_OK; tapping a history entry
- * searches it again, and the clear button empties the history.
+ * 搜索: a search box with the user's search history, kept on the server (UserApi). A search adds
+ * its keyword to the history and then returns it to the caller as "search_key" with RESULT_OK;
+ * tapping a history entry searches it again, and the clear button empties the history.
  */
 public class SearchActivity extends BaseActivity {
-
-    /**
-     * SharedPreferences key of the history, a JSON list of keywords, newest first.
-     */
-    public static final String SEARCH_HISTORY = "search_history";
 
     private ClearEditText searchET;
     private TextView clearTV;
@@ -88,35 +88,46 @@ public class SearchActivity extends BaseActivity {
             toastShow("搜索内容不能为空");
             return;
         }
-        addHistory(keyword);
-        Intent data = new Intent();
+        final Intent data = new Intent();
         data.putExtra("search_key", keyword);
-        setResult(RESULT_OK, data);
-        finish();
+        // The server moves a keyword already in the history to the top; the search is returned
+        // once the add has been answered, whatever the answer.
+        UserApi.addSearchHistory(this, keyword, new HudCallback<LzyResponse<Object>>(this) {
+            @Override
+            public void onSuccess(LzyResponse<Object> response, Call call, Response httpResponse) {
+            }
+
+            @Override
+            public void onAfter(LzyResponse<Object> response, Exception e) {
+                super.onAfter(response, e);
+                setResult(RESULT_OK, data);
+                finish();
+            }
+        });
     }
 
     private void loadHistory() {
-        List<String> stored = SpUtil.getInstance(this).getStringList(SEARCH_HISTORY);
-        historyList.clear();
-        if (stored != null) {
-            historyList.addAll(stored);
-        }
-        historyAdapter.notifyDataSetChanged();
-        clearTV.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
-    }
-
-    /**
-     * A keyword already in the history moves to the top instead of being listed twice.
-     */
-    private void addHistory(String keyword) {
-        historyList.remove(keyword);
-        historyList.add(0, keyword);
-        SpUtil.getInstance(this).putString(SEARCH_HISTORY, JsonUtils.toJson(historyList));
-        historyAdapter.notifyDataSetChanged();
+        UserApi.getSearchHistory(this, new HudCallback<LzyResponse<Map<String, List<String>>>>(this) {
+            @Override
+            public void onSuccess(LzyResponse<Map<String, List<String>>> response, Call call, Response httpResponse) {
+                historyList.clear();
+                if (response.data != null && response.data.get("list") != null) {
+                    historyList.addAll(response.data.get("list"));
+                }
+                historyAdapter.notifyDataSetChanged();
+                clearTV.setVisibility(historyList.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+        });
     }
 
     private void clearHistory() {
-        SpUtil.getInstance(this).remove(SEARCH_HISTORY);
-        loadHistory();
+        UserApi.clearSearchHistory(this, new HudCallback<LzyResponse<Object>>(this) {
+            @Override
+            public void onSuccess(LzyResponse<Object> response, Call call, Response httpResponse) {
+                historyList.clear();
+                historyAdapter.notifyDataSetChanged();
+                clearTV.setVisibility(View.GONE);
+            }
+        });
     }
 }

@@ -45,7 +45,16 @@ public class ActivityApi {
      * 商品活动
      */
     public static void listActivityGoods(Object tag, int start, int type, int state, HudCallback<LzyPageResponse<Map<String, List<GoodsBean>>>> callback) {
+        listActivityGoods(tag, start, type, state, null, null, callback);
+    }
+
+    /**
+     * 商品活动, narrowed to a category (cid) and a keyword when they are given
+     */
+    public static void listActivityGoods(Object tag, int start, int type, int state, String cid, String keyword, HudCallback<LzyPageResponse<Map<String, List<GoodsBean>>>> callback) {
         HttpParams httpParams = new HttpParams();
+        httpParams.put("cid", cid, new boolean[0]);
+        httpParams.put("keyword", keyword, new boolean[0]);
         httpParams.put("start", start, new boolean[0]);
         httpParams.put("limit", 10, new boolean[0]);
         httpParams.put("type", type, new boolean[0]);

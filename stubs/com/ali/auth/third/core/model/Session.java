@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Taobao login SDK's session: who is signed in. The login stand-in signs no
- * one in, so every field stays null.
+ * Stand-in for the Taobao login SDK's session: who is signed in. Null until the login stand-in
+ * (AlibcLogin) signs its one stand-in Taobao account in.
  */
 package com.ali.auth.third.core.model;
 

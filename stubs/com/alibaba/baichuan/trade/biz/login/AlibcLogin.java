@@ -1,7 +1,7 @@
 /*
- * Stand-in for Alibaba Baichuan's Taobao login: no network and no Taobao account, so every
- * login is refused through the callback's onFailure, on the main thread, and the session stays
- * empty.
+ * Stand-in for Alibaba Baichuan's Taobao login: no network and no Taobao account. Every login
+ * succeeds, through the callback's onSuccess on the main thread, with one stand-in Taobao
+ * session (openId, nick, avatarUrl, openSid), so the code that waits on a Taobao login runs.
  */
 package com.alibaba.baichuan.trade.biz.login;
 
@@ -12,8 +12,8 @@ import com.ali.auth.third.core.model.Session;
 
 public class AlibcLogin {
 
-    /** The code given with a refused login. */
-    private static final int LOGIN_REFUSED = -1;
+    /** The result given with a login. */
+    private static final int LOGIN_SUCCESS = 0;
 
     private static AlibcLogin sInstance;
 
@@ -34,7 +34,11 @@ public class AlibcLogin {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onFailure(LOGIN_REFUSED, "no Taobao login in this stand-in");
+                mSession.openId = "tb-stand-in-open-id";
+                mSession.nick = "淘宝用户";
+                mSession.avatarUrl = "http://www.shop.example/icon/tb.png";
+                mSession.openSid = "tb-stand-in-open-sid";
+                callback.onSuccess(LOGIN_SUCCESS);
             }
         });
     }

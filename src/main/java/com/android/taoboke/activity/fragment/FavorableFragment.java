@@ -28,18 +28,26 @@ import com.android.taoboke.activity.SearchActivity;
 import com.android.taoboke.adapter.FavorableAdapter;
 import com.android.taoboke.adapter.FavorableCategoryAdapter;
 import com.android.taoboke.alibc.TradeLauncher;
+import com.android.taoboke.api.ActivityApi;
 import com.android.taoboke.bean.CategoryBean;
 import com.android.taoboke.bean.GoodsBean;
+import com.android.taoboke.bean.LzyPageResponse;
+import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.Logger;
 import com.android.taoboke.util.TimeSlots;
 import com.android.taoboke.widget.HorizontalListView;
 import com.bravafen.library.activity.BaseFragment;
+import com.bravafen.library.utils.ListUtils;
 import com.bravafen.library.utils.StringUtils;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshBase;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshGridView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Fragment showing goods in a pull-to-refresh grid, with a category strip and a bottom bar for a
@@ -167,8 +175,29 @@ public class FavorableFragment extends BaseFragment implements AdapterView.OnIte
         });
     }
 
+    /**
+     * Loads page `page` of the goods on sale now (type 3, state 1), narrowed to categoryId and
+     * searchKey, and appends them; the reload button shows while the list is empty.
+     */
     void getData() {
+        ActivityApi.listActivityGoods(this, page, 3, 1, categoryId, searchKey, new HudCallback<LzyPageResponse<Map<String, List<GoodsBean>>>>(this, false) {
+            @Override
+            public void onSuccess(LzyPageResponse<Map<String, List<GoodsBean>>> response, Call call, Response httpResponse) {
+                List<GoodsBean> goods = response.data.get("list");
+                if (!ListUtils.isEmpty(goods)) {
+                    list.addAll(goods);
+                }
+                favorableAdapter.setDataSource(list);
+                getView().findViewById(R.id.no_data_new_btn).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                favorableLv.onRefreshComplete();
+            }
 
+            @Override
+            public void onError(Call call, Response httpResponse, Exception e) {
+                favorableLv.onRefreshComplete();
+                super.onError(call, httpResponse, e);
+            }
+        });
     }
 
     @Override
