@@ -3,7 +3,7 @@
  * the trade page into the WebView the code passes, with the code's WebViewClient and
  * WebChromeClient set on it. The page carries no taoke or extra parameters here. There is no
  * Taobao order or payment behind the page: a trade result reaches the last page's callback only
- * when a run or test hands one over (tradeResult).
+ * when a run or test hands one over (tradeResult, tradeFailure).
  */
 package com.alibaba.baichuan.android.trade;
 
@@ -28,6 +28,11 @@ public class AlibcTrade {
     /** Hands a trade result (a payment and its orders) to the last page's callback, as Taobao would. */
     public static void tradeResult(AlibcTradeResult result) {
         lastCallback.onTradeSuccess(result);
+    }
+
+    /** Hands a failed trade (e.g. 10010: ordered, not paid) to the last page's callback, as Taobao would. */
+    public static void tradeFailure(int code, String msg) {
+        lastCallback.onFailure(code, msg);
     }
 
     public static void show(Activity activity, WebView webView, WebViewClient webViewClient,

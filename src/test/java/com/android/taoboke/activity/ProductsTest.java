@@ -378,4 +378,78 @@ public class ProductsTest {
         }
         return names;
     }
+    @Test
+    public void theSaleTabsFilterTheHomeListANavigationLinkOpensItsPageAndAVideoPlays() {
+        MainActivity main = openMain("13711110007");
+        ListView list = (ListView) main.findViewById(R.id.main_index_goods_LV);
+        AppDriver.idleUntil(() -> list.getAdapter().getCount() == 10);
+        AppDriver.click(main, R.id.item_indexSell_jhs);
+        AppDriver.idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("儿童防滑运动鞋", "麻辣牛肉干500g"), names(list));
+        AppDriver.click(main, R.id.item_indexSell_kh);
+        AppDriver.idleUntil(() -> list.getAdapter().getCount() == 3);
+        assertEquals(Arrays.asList("不锈钢保温杯500ml", "蓝牙运动耳机", "智能手环心率监测"), names(list));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_productList_video_IV).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://www.shop.example/video/560002.mp4", video.getStringExtra("videoUrl"));
+
+        AdapterView<?> navigation = (AdapterView<?>) main.findViewById(R.id.main_index_category_layout);
+        navigation.performItemClick(navigation.getChildAt(3), 3, 0);
+        Activity web = AppDriver.next();
+        assertTrue(web instanceof WebviewActivity);
+        WebView page = (WebView) web.findViewById(R.id.webview);
+        assertEquals("http://www.shop.example/help/coupon", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFavorableSearchWithoutMatchesShowsTheReloadButtonAndClearShowsAllAgain() {
+        MainActivity main = openMain("13711110008");
+        AppDriver.click(main, R.id.main_tab_favorable);
+        PullToRefreshGridView grid = (PullToRefreshGridView) main.findViewById(R.id.favorable_lv);
+        AppDriver.idleUntil(() -> names(grid.getRefreshableView()).size() == 5);
+        search(main, openSearch(main), "榴莲");
+        AppDriver.idleUntil(() -> names(grid.getRefreshableView()).isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_data_new_btn).getVisibility());
+        AppDriver.click(main, R.id.clear_tv);
+        AppDriver.idleUntil(() -> names(grid.getRefreshableView()).size() == 5);
+        assertEquals(View.GONE, main.findViewById(R.id.no_data_new_btn).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.clear_tv).getVisibility());
+    }
+
+    @Test
+    public void anOrderPlacedAndNotPaidReachesTheServerAsUnpaidAndItsPaymentMakesItPaid() {
+        MainActivity main = openMain("13711110009");
+        ListView list = (ListView) main.findViewById(R.id.main_index_goods_LV);
+        AppDriver.idleUntil(() -> list.getAdapter().getCount() == 10);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        ProductDetailActivity detail = (ProductDetailActivity) AppDriver.next();
+        AppDriver.click(detail, R.id.product_detail_buy_btn);
+        AppDriver.idleUntil(() -> {
+            confirmPidIfAsked();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent() != null;
+        });
+        AlibcCustomWebViewActivity trade = (AlibcCustomWebViewActivity) AppDriver.next();
+        WebView page = (WebView) trade.findViewById(R.id.alibc_webview);
+        AppDriver.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        // The page goes on to Alipay with the order's number; the user leaves without paying.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "https://maliprod.alipay.com/w/trade_pay.do?pay_order_id=2017112400002");
+        AlibcTrade.tradeFailure(10010, "支付失败");
+        AppDriver.idleUntil(() -> order(uid(), "2017112400002") != null);
+        Store.Order order = order(uid(), "2017112400002");
+        assertEquals("0", order.state);
+        assertEquals("不锈钢保温杯500ml", order.goods_name);
+        assertEquals("39.00", order.goods_price);
+
+        AlibcTradeResult paid = new AlibcTradeResult();
+        paid.resultType = AlibcResultType.TYPEPAY;
+        paid.payResult = new AlibcPayResult();
+        paid.payResult.paySuccessOrders = Arrays.asList("2017112400002");
+        AlibcTrade.tradeResult(paid);
+        AppDriver.idleUntil(() -> "1".equals(order.state));
+        assertNotNull(order.pay_time);
+    }
 }
