@@ -16,7 +16,7 @@ import java.util.Map;
 final class ProductRoutes {
 
     /** v2/tb/api's page type of the user's Taobao cart (ShoppingCartActivity). */
-    static final int TB_PAGE_CART = 2;
+    static final int TB_PAGE_CART = 1;
     /** Shops of the cart on one page of v2/tb/api. */
     private static final int CART_PAGE_SIZE = 10;
     /** Keywords kept in a user's search history. */

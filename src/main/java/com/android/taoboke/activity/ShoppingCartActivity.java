@@ -30,7 +30,7 @@ import okhttp3.Response;
 public class ShoppingCartActivity extends BaseActivity {
 
     /** queryTbApi's page type of the Taobao cart. */
-    public static final int CART_PAGE_TYPE = 2;
+    public static final int CART_PAGE_TYPE = 1;
 
     private ListView listView;
     private View noDataLayout;

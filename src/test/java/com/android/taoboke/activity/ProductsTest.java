@@ -37,11 +37,14 @@ import com.android.taoboke.server.Store;
 import com.android.taoboke.util.SpUtil;
 import com.android.taoboke.widget.ApplyPidDialog;
 import com.android.taoboke.widget.CustomViewPager;
+import com.android.taoboke.widget.ShareProductDialog;
 import com.bravafen.library.widget.ClearEditText;
+import com.lzy.okgo.OkGo;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshGridView;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshScrollViewForCus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +92,19 @@ public class ProductsTest {
     @Before
     public void freshProcess() {
         AppDriver.freshProcess();
+    }
+
+    /**
+     * The trade page reports its steps from threads of its own: their answers are handled before
+     * the test ends, not in the next test's application (where they would revive this one's
+     * preferences through SpUtil).
+     */
+    @After
+    public void letRequestsAnswer() throws InterruptedException {
+        Thread.sleep(200);
+        AppDriver.idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs this phone in from the start and passes the guide a new user sees: the main screen. */
@@ -213,6 +229,19 @@ public class ProductsTest {
         assertEquals(Arrays.asList("加厚纯棉毛巾三条装", "竹纤维毛巾浴巾套装", "加厚珊瑚绒毛巾被"), names(list.getRefreshableView()));
     }
 
+    @Test
+    public void aPastedTaobaoLinkInTheHomeSearchShowsItsProductInTheShareDialog() {
+        MainActivity main = openMain("13711110010");
+        ClearEditText search = (ClearEditText) main.findViewById(R.id.main_index_titleSearch_ET);
+        search.setText("【蓝牙运动耳机】https://item.taobao.com/item.htm?id=560005 点击链接购买");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareProductDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("蓝牙运动耳机", ((TextView) dialog.findViewById(R.id.share_product_name_tv)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.share_product_reward_layout).getVisibility());
+    }
+
     /** Opens SearchActivity from the favorable tab's search button. */
     private static SearchActivity openSearch(MainActivity main) {
         AppDriver.click(main, R.id.search_iv);
@@ -330,16 +359,6 @@ public class ProductsTest {
     @Test
     public void theRankAndASpecialActivityListTheirOwnProducts() {
         MainActivity main = openMain("13711110006");
-        AdapterView<?> navigation = (AdapterView<?>) main.findViewById(R.id.main_index_category_layout);
-        AppDriver.idleUntil(() -> navigation.getAdapter().getCount() == 5);
-        navigation.performItemClick(navigation.getChildAt(0), 0, 0);
-        Activity rank = AppDriver.next();
-        assertTrue(rank instanceof ProductRankActivity);
-        PullToRefreshListView rankList = (PullToRefreshListView) rank.findViewById(R.id.rank_lv);
-        AppDriver.idleUntil(() -> names(rankList.getRefreshableView()).size() == 10);
-        assertEquals(Arrays.asList("快充数据线三条装", "蓝牙运动耳机", "加厚纯棉毛巾三条装", "每日坚果30包"),
-                names(rankList.getRefreshableView()).subList(0, 4));
-
         CustomViewPager<?> banners = (CustomViewPager<?>) main.findViewById(R.id.main_index_vp);
         AppDriver.idleUntil(() -> banners.getAdapter().getCount() == 2);
         banners.setCurrentItem(0, false);
@@ -353,6 +372,16 @@ public class ProductsTest {
         special.findViewById(R.id.price_sort_view).performClick();
         AppDriver.idleUntil(() -> "加厚珊瑚绒毛巾被".equals(names(products).get(0)));
         assertEquals(Arrays.asList("加厚珊瑚绒毛巾被", "竹纤维毛巾浴巾套装", "不锈钢保温杯500ml", "加厚纯棉毛巾三条装"), names(products));
+
+        AdapterView<?> navigation = (AdapterView<?>) main.findViewById(R.id.main_index_category_layout);
+        AppDriver.idleUntil(() -> navigation.getAdapter().getCount() == 5);
+        navigation.performItemClick(navigation.getChildAt(0), 0, 0);
+        Activity rank = AppDriver.next();
+        assertTrue(rank instanceof ProductRankActivity);
+        PullToRefreshListView rankList = (PullToRefreshListView) rank.findViewById(R.id.rank_lv);
+        AppDriver.idleUntil(() -> names(rankList.getRefreshableView()).size() == 10);
+        assertEquals(Arrays.asList("快充数据线三条装", "蓝牙运动耳机", "加厚纯棉毛巾三条装", "每日坚果30包"),
+                names(rankList.getRefreshableView()).subList(0, 4));
     }
 
     @Test
