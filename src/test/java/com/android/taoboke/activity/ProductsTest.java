@@ -181,10 +181,13 @@ public class ProductsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Confirms the apply-PID dialog when the PID check asks for it first. */
+    private static Dialog confirmed;
+
+    /** Confirms the apply-PID dialog (once) when the PID check asks for it first. */
     private static void confirmPidIfAsked() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof ApplyPidDialog && dialog.isShowing()) {
+        if (dialog instanceof ApplyPidDialog && dialog.isShowing() && dialog != confirmed) {
+            confirmed = dialog;
             dialog.findViewById(R.id.dialog_applyPid_confirm_btn).performClick();
         }
     }
