@@ -127,6 +127,10 @@ public class Store {
         public String goods_img;
         public Double goods_price;
         public Double price;
+        public Double num;
+        public Double reward;
+        public String video_url;
+        public String guid_content;
     }
 
     /** One step of a trade page that v1/orders/track recorded for a user. */

@@ -230,6 +230,12 @@ public class ProductsTest {
         PullToRefreshListView list = (PullToRefreshListView) result.findViewById(R.id.product_searchResult_lv);
         AppDriver.idleUntil(() -> !names(list.getRefreshableView()).isEmpty());
         assertEquals(Arrays.asList("加厚纯棉毛巾三条装", "竹纤维毛巾浴巾套装", "加厚珊瑚绒毛巾被"), names(list.getRefreshableView()));
+
+        search.setText("榴莲");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity none = AppDriver.next();
+        AppDriver.idleUntil(() -> none.findViewById(R.id.no_data_new_layout).getVisibility() == View.VISIBLE);
+        assertTrue(names(((PullToRefreshListView) none.findViewById(R.id.product_searchResult_lv)).getRefreshableView()).isEmpty());
     }
 
     @Test
