@@ -28,7 +28,6 @@ final class LiveRoutes {
 
     static void register(ShopServer server) {
         server.route("/shop-api/v2/activity/live", LiveRoutes::live);
-        server.route("/shop-api/v2/activity/goods", LiveRoutes::goods);
         server.route("/shop-api/v2/activity/goods/details", LiveRoutes::details);
         server.route("/shop-api/v2/hb/take", LiveRoutes::take);
         server.route("/shop-api/v2/hb/detail", LiveRoutes::hbDetail);
@@ -108,7 +107,7 @@ final class LiveRoutes {
      * type and state (0 not started, 1 on, 2 ended, by the clock): page start of those
      * activities under "list", the soonest first, ended ones the latest first.
      */
-    private static Object goods(ShopServer.Request request) {
+    static Object goods(ShopServer.Request request) {
         int start = Math.max(1, request.intParam("start", 1));
         int limit = Math.max(1, request.intParam("limit", 10));
         String type = request.param("type");

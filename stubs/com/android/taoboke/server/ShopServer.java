@@ -103,6 +103,7 @@ public class ShopServer {
         AgentRoutes.register(this);
         WalletRoutes.register(this);
         MeRoutes.register(this);
+        ProductRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1:port (0 for a free port) with the state of seed.json. */
