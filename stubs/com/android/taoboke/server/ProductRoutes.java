@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Products in ProductBean's fields, with the reward computed for the logged-in user: the price
- * after coupons times the product's commission rate times the user's reward_self setting. Lists
+ * after coupons times the product's commission rate times the user's reward_self percentage. Lists
  * are paged by start (1-based page) and limit (default 10) and answered under "list".
  */
 final class ProductRoutes {
@@ -78,10 +78,10 @@ final class ProductRoutes {
         return product.price_after_coupons * product.commission_rate;
     }
 
-    /** The user's share of the commission: times the reward_self setting, rounded to cents. */
+    /** The user's share of the commission: the reward_self setting is a percentage; rounded to cents. */
     static double reward(Store.Product product, Store.User user) {
         Object rate = user.settings.get("reward_self");
-        return cents(commission(product) * (rate instanceof Number ? ((Number) rate).doubleValue() : 0));
+        return cents(commission(product) * (rate instanceof Number ? ((Number) rate).doubleValue() : 0) / 100);
     }
 
     static double cents(double yuan) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.android.taoboke.AppDriver;
 import com.android.taoboke.R;
+import com.android.taoboke.activity.fragment.NoticeDialog;
 import com.android.taoboke.app.App;
 import com.android.taoboke.getui.DemoIntentService;
 import com.android.taoboke.openim.OpenimManager;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 
@@ -65,9 +67,9 @@ public class MainActivityTest {
         return badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";
     }
 
-    /** Hands DemoIntentService a push of that topic, as the push service would. */
-    private static void push(int topic) {
-        byte[] payload = ("{\"topic\":" + topic + ",\"content\":{\"id\":\"1\",\"message\":\"新消息\"}}")
+    /** Hands DemoIntentService a push of that topic about that id, as the push service would. */
+    private static void push(int topic, String id) {
+        byte[] payload = ("{\"topic\":" + topic + ",\"content\":{\"id\":\"" + id + "\",\"message\":\"新消息\"}}")
                 .getBytes(StandardCharsets.UTF_8);
         GTTransmitMessage message = new GTTransmitMessage("app", "com.android.taoboke", "cid", "task", "msg", payload);
         Robolectric.buildService(DemoIntentService.class).create().get()
@@ -80,7 +82,7 @@ public class MainActivityTest {
         String uid = App.getInstance().getCurrentUser().uid;
         server.addMessage(uid, 0, "系统通知", "欢迎");
         server.addMessage(uid, 0, "订单返利", "返利已到账");
-        push(2);
+        push(2, "1");
         AppDriver.click(main, R.id.main_tab_my);
         AppDriver.idleUntil(() -> "2".equals(badge(main, R.id.msg_iv)));
 
@@ -103,5 +105,14 @@ public class MainActivityTest {
         AppDriver.idleUntil(() -> "1".equals(badge(main, R.id.im_img)));
         chats.receiveMessage();
         AppDriver.idleUntil(() -> "2".equals(badge(main, R.id.im_img)));
+    }
+
+    @Test
+    public void aNoticePushedWhileTheAppIsInFrontShowsInTheNoticeDialog() {
+        logInNewUser("13700000013");
+        AppDriver.settle();
+        push(5, "2");
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog
+                && "国庆提现安排".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notice_title_tv)).getText().toString()));
     }
 }

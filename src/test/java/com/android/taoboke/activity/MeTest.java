@@ -128,10 +128,13 @@ public class MeTest {
         assertEquals("萝卜丝", text(main, R.id.name_tv));
         assertEquals("萝卜丝", server.user(sp().getString(SpUtil.TOKEN)).get("nickname"));
 
+        ((TextView) main.findViewById(R.id.rank_tv)).setText("");
         AppDriver.click(member, R.id.sex_layout);
         tapText(member.getWindow().getDecorView(), "女");
         AppDriver.idleUntil(() -> Integer.valueOf(1).equals(server.user(sp().getString(SpUtil.TOKEN)).get("sex")));
         AppDriver.idleUntil(() -> "女".equals(text(member, R.id.sex_tv)));
+        // The member center's reload of the user refreshes the mine tab too.
+        AppDriver.idleUntil(() -> "新人".equals(text(main, R.id.rank_tv)));
     }
 
     @Test

@@ -51,6 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,7 +228,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void aPastedTaobaoLinkInTheHomeSearchShowsItsProductInTheShareDialog() {
+    public void aPastedTaobaoLinkInTheHomeSearchShowsItsProductInTheShareDialogAndConfirmingSharesIt() {
         MainActivity main = openMain("13711110010");
         ClearEditText search = (ClearEditText) main.findViewById(R.id.main_index_titleSearch_ET);
         search.setText("【蓝牙运动耳机】https://item.taobao.com/item.htm?id=560005 点击链接购买");
@@ -236,6 +238,17 @@ public class ProductsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("蓝牙运动耳机", ((TextView) dialog.findViewById(R.id.share_product_name_tv)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.share_product_reward_layout).getVisibility());
+
+        // Confirmed, MainActivity shares the products through the share panel.
+        dialog.findViewById(R.id.share_product_submit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The user grants the storage permissions the share asks for.
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        Intent shared = AppDriver.next(Intent.ACTION_SEND);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("蓝牙运动耳机"));
+        assertEquals("QQ", shared.getStringExtra(Intent.EXTRA_TITLE));
     }
 
     /** Opens SearchActivity from the favorable tab's search button. */

@@ -93,7 +93,10 @@ public class LiveTest {
         pullDown(list);
         AppDriver.idleUntil(() -> count(list) == 13);
         assertTrue(AppDriver.texts(row(list, 0)).contains("直播间开门啦，八点整开抢"));
-        assertTrue(AppDriver.texts(row(list, 2)).contains("抽纸24包整箱"));
+        List<String> older = AppDriver.texts(row(list, 2));
+        assertTrue(older.contains("抽纸24包整箱"));
+        // Its reward 3.0 at the rebate rate of the user's settings on the server (50%).
+        assertTrue(older.toString(), older.contains("萝卜返利￥ 1.5"));
     }
 
     @Test
