@@ -118,20 +118,6 @@ final class MeRoutes {
         return data;
     }
 
-    /** The code last sent to this phone, used once; a wrong one is refused. */
-    private static void useCode(ShopServer.Request request, String phone, String code) throws ShopServer.ApiException {
-        if (phone == null) {
-            throw new ShopServer.ApiException(1000, "请输入手机号码");
-        }
-        if (code == null) {
-            throw new ShopServer.ApiException(1001, "请输入验证码");
-        }
-        if (!code.equals(request.store.codes.get(phone))) {
-            throw new ShopServer.ApiException(1002, "验证码错误");
-        }
-        request.store.codes.remove(phone);
-    }
-
     private static void checkFree(ShopServer.Request request, String phone) throws ShopServer.ApiException {
         if (request.store.userByPhone(phone) != null) {
             throw new ShopServer.ApiException(1003, "该手机号已被绑定");
@@ -142,7 +128,7 @@ final class MeRoutes {
     private static Object bindTel(ShopServer.Request request) throws ShopServer.ApiException {
         Store.User user = request.user();
         String tel = request.param("tel");
-        useCode(request, tel, request.param("verify_code"));
+        UserRoutes.useCode(request, tel, request.param("verify_code"));
         if (tel.equals(user.phone)) {
             throw new ShopServer.ApiException(1004, "已绑定该手机号");
         }
@@ -160,7 +146,7 @@ final class MeRoutes {
         if (tel != null && !tel.equals(user.phone)) {
             throw new ShopServer.ApiException(1005, "手机号与绑定的不一致");
         }
-        useCode(request, tel, request.param("verify_code"));
+        UserRoutes.useCode(request, tel, request.param("verify_code"));
         user.verifiedPhone = tel;
         Map<String, Object> data = ok();
         data.put("tel", tel);
@@ -175,7 +161,7 @@ final class MeRoutes {
         if (oldPhone == null || !oldPhone.equals(user.phone) || !oldPhone.equals(user.verifiedPhone)) {
             throw new ShopServer.ApiException(1006, "请先验证原手机号");
         }
-        useCode(request, newPhone, request.param("verifyCode"));
+        UserRoutes.useCode(request, newPhone, request.param("verifyCode"));
         checkFree(request, newPhone);
         user.phone = newPhone;
         user.verifiedPhone = null;

@@ -37,7 +37,17 @@ final class UserRoutes {
     /** phone_no + verify_code: the code last sent to that phone, used once; a new phone is a new user. */
     private static Object login(ShopServer.Request request) throws ShopServer.ApiException {
         String phone = request.param("phone_no");
-        String code = request.param("verify_code");
+        useCode(request, phone, request.param("verify_code"));
+        Store.User user = request.store.userByPhone(phone);
+        boolean firstLogin = user == null;
+        if (firstLogin) {
+            user = request.store.addUser(phone, "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        }
+        return loginData(request, user, firstLogin, null);
+    }
+
+    /** The code last sent to this phone, used once; a wrong one is refused. */
+    static void useCode(ShopServer.Request request, String phone, String code) throws ShopServer.ApiException {
         if (phone == null) {
             throw new ShopServer.ApiException(1000, "请输入手机号码");
         }
@@ -48,12 +58,6 @@ final class UserRoutes {
             throw new ShopServer.ApiException(1002, "验证码错误");
         }
         request.store.codes.remove(phone);
-        Store.User user = request.store.userByPhone(phone);
-        boolean firstLogin = user == null;
-        if (firstLogin) {
-            user = request.store.addUser(phone, "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-        }
-        return loginData(request, user, firstLogin, null);
     }
 
     /** channel + channelUid: the user bound to that account, or a new one from name, sex and imageUrl. */

@@ -282,16 +282,7 @@ public class MeTest {
     @Test
     public void theServiceTabShowsTheArticlesAndItsChatEntryOpensTheChat() {
         AppDriver.launch();
-        Activity guide = AppDriver.logIn(AppDriver.next(), "13700001607");
-        android.support.v4.view.ViewPager pager = guide.findViewById(R.id.viewPager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View enter = pager.getChildAt(i).findViewById(R.id.enter_btn);
-            if (enter.getVisibility() == View.VISIBLE) {
-                enter.performClick();
-            }
-        }
-        MainActivity main = (MainActivity) AppDriver.next();
+        MainActivity main = (MainActivity) AppDriver.enterMain(AppDriver.logIn(AppDriver.next(), "13700001607"));
         AppDriver.click(main, R.id.main_tab_service);
         android.widget.ListView articles = (android.widget.ListView) main.findViewById(R.id.top_lv);
         AppDriver.idleUntil(() -> articles.getAdapter() != null && articles.getAdapter().getCount() == 3);

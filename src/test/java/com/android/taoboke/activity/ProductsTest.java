@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -100,15 +99,7 @@ public class ProductsTest {
         AppDriver.launch();
         Activity next = AppDriver.logIn(AppDriver.next(), phone);
         if (next instanceof GuideActivity) {
-            ViewPager pager = (ViewPager) next.findViewById(R.id.viewPager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                View enter = pager.getChildAt(i).findViewById(R.id.enter_btn);
-                if (enter.getVisibility() == View.VISIBLE) {
-                    enter.performClick();
-                }
-            }
-            next = AppDriver.next();
+            next = AppDriver.enterMain(next);
         }
         return (MainActivity) next;
     }
