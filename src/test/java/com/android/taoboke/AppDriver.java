@@ -62,6 +62,11 @@ public final class AppDriver {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // ButterKnife turns clicks back on from the tapped view's queue, which a view closed
+            // with its dialog never runs.
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

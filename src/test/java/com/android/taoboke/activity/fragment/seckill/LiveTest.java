@@ -99,6 +99,29 @@ public class LiveTest {
         assertTrue(older.toString(), older.contains("萝卜返利￥ 1.5"));
     }
 
+    /** The user's live push switch on the server, 1 on or 0 off. */
+    private static int pushSwitch(String phone) {
+        return server.withStore(store -> ((Number) store.userByPhone(phone).settings.get("live_push_switch")).intValue());
+    }
+
+    @Test
+    public void theLivePushSwitchGoesOffAtOnceAndOnOnlyAfterConfirmingOnTheServer() {
+        MainActivity main = logInToMain("13766100009");
+        AppDriver.settle(); // the user's settings (the switch on) are stored before the live page shows
+        liveList(main);
+        View page = page(main, SearchFragment.class);
+        page.findViewById(R.id.live_switch_ib).performClick();
+        AppDriver.idleUntil(() -> pushSwitch("13766100009") == 0);
+        AppDriver.settle();
+
+        page.findViewById(R.id.live_switch_ib).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(0, pushSwitch("13766100009"));
+        confirm.findViewById(R.id.confirmDialog_submit).performClick();
+        AppDriver.idleUntil(() -> pushSwitch("13766100009") == 1);
+    }
+
     @Test
     public void theSeckillForeshowListsComingGoodsAndAnEndedCountdownRefreshesIt() {
         MainActivity main = logInToMain("13766100002");
