@@ -121,9 +121,8 @@ final class LiveRoutes {
         }
         Comparator<Store.LiveActivity> byStart = Comparator.comparing(activity -> activity.start_time);
         matching.sort(state == 2 ? byStart.reversed() : byStart);
-        int from = (int) Math.min((long) (start - 1) * limit, matching.size());
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.LiveActivity activity : matching.subList(from, Math.min(from + limit, matching.size()))) {
+        for (Store.LiveActivity activity : request.page(matching)) {
             list.add(goodsBean(activity, now));
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -169,7 +168,6 @@ final class LiveRoutes {
         data.put("activity", activity == null ? null : goodsBean(activity, now));
         return data;
     }
-
 
     /**
      * step 1 asks, step 2 takes; hbId. result 1 the user has taken it (step 2: now, the amount off
@@ -224,8 +222,6 @@ final class LiveRoutes {
     private static Object hbDetail(ShopServer.Request request) throws ShopServer.ApiException {
         Store.User user = request.user();
         Store.RedPacket packet = packet(request);
-        int start = Math.max(1, request.intParam("start", 1));
-        int limit = Math.max(1, request.intParam("limit", 10));
         boolean allTaken = packet.takes.size() >= packet.num;
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("type", packet.type);
@@ -245,8 +241,7 @@ final class LiveRoutes {
             best = Math.max(best, take.money);
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        int from = (int) Math.min((long) (start - 1) * limit, packet.takes.size());
-        for (Store.HbTake take : packet.takes.subList(from, Math.min(from + limit, packet.takes.size()))) {
+        for (Store.HbTake take : request.page(packet.takes)) {
             Store.User taker = request.store.userById(take.uid);
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("blbl_id", packet.hb_id + "-" + take.uid);

@@ -297,12 +297,8 @@ final class MeRoutes {
             }
         }
         all.sort((a, b) -> String.valueOf(b.referTime).compareTo(String.valueOf(a.referTime)));
-        int start = Math.max(1, request.intParam("start", 1));
-        int limit = Math.max(1, request.intParam("limit", 10));
-        int from = (int) Math.min((long) (start - 1) * limit, all.size());
-        int to = Math.min(from + limit, all.size());
         List<Map<String, Object>> page = new ArrayList<>();
-        for (Store.User other : all.subList(from, to)) {
+        for (Store.User other : request.page(all)) {
             page.add(friendsBean(request.store, user, other, false));
         }
         return page;
@@ -465,12 +461,8 @@ final class MeRoutes {
         Store.User user = reader(request);
         List<Store.Notice> all = new ArrayList<>(request.store.notices);
         all.sort((a, b) -> b.create_time.compareTo(a.create_time));
-        int start = Math.max(1, request.intParam("start", 1));
-        int limit = Math.max(1, request.intParam("limit", 10));
-        int from = (int) Math.min((long) (start - 1) * limit, all.size());
-        int to = Math.min(from + limit, all.size());
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Notice notice : all.subList(from, to)) {
+        for (Store.Notice notice : request.page(all)) {
             list.add(noticeBean(notice, user));
         }
         Map<String, Object> data = ok();
@@ -509,11 +501,7 @@ final class MeRoutes {
             }
         }
         all.sort((a, b) -> b.create_time.compareTo(a.create_time));
-        int start = Math.max(1, request.intParam("start", 1));
-        int limit = Math.max(1, request.intParam("limit", 10));
-        int from = (int) Math.min((long) (start - 1) * limit, all.size());
-        int to = Math.min(from + limit, all.size());
-        return new ArrayList<>(all.subList(from, to));
+        return request.page(all);
     }
 
     /** article_id: that article. */

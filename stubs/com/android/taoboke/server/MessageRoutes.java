@@ -38,13 +38,8 @@ final class MessageRoutes {
     /** start (1-based page, default 1) + limit (default 10): that page under "list". */
     private static Object list(ShopServer.Request request) throws ShopServer.ApiException {
         Store.User user = request.user();
-        int start = Math.max(1, request.intParam("start", 1));
-        int limit = Math.max(1, request.intParam("limit", 10));
-        List<Store.Message> all = messagesOf(request.store, user);
-        int from = (int) Math.min((long) (start - 1) * limit, all.size());
-        int to = Math.min(from + limit, all.size());
         Map<String, List<Store.Message>> data = new LinkedHashMap<>();
-        data.put("list", new ArrayList<>(all.subList(from, to)));
+        data.put("list", request.page(messagesOf(request.store, user)));
         return data;
     }
 

@@ -88,19 +88,11 @@ final class ProductRoutes {
         return Math.round(yuan * 100) / 100.0;
     }
 
-    /** That page (start 1-based, limit default 10) of the list. */
-    static <T> List<T> page(ShopServer.Request request, List<T> all) {
-        int start = Math.max(1, request.intParam("start", 1));
-        int limit = Math.max(1, request.intParam("limit", 10));
-        int from = (int) Math.min((long) (start - 1) * limit, all.size());
-        return new ArrayList<>(all.subList(from, Math.min(from + limit, all.size())));
-    }
-
     private static Map<String, Object> pageOfProducts(ShopServer.Request request, List<Store.Product> all)
             throws ShopServer.ApiException {
         Store.User user = request.user();
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Product product : page(request, all)) {
+        for (Store.Product product : request.page(all)) {
             list.add(bean(product, user));
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -353,7 +345,7 @@ final class ProductRoutes {
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", page(request, list));
+        data.put("list", request.page(list));
         return data;
     }
 

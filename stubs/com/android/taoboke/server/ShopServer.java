@@ -69,6 +69,14 @@ public class ShopServer {
             return value == null ? defaultValue : Integer.parseInt(value);
         }
 
+        /** The page of the list that start (1-based, default 1) and limit (default 10) ask for. */
+        public <T> List<T> page(List<T> all) {
+            int start = Math.max(1, intParam("start", 1));
+            int limit = Math.max(1, intParam("limit", 10));
+            int from = (int) Math.min((long) (start - 1) * limit, all.size());
+            return new ArrayList<>(all.subList(from, Math.min(from + limit, all.size())));
+        }
+
         /** The token the app sent: "uid" (LzyResponseCallback, HudCallback) or "Token" (DialogCallback). */
         public String token() {
             String token = param("uid");

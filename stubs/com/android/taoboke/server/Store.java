@@ -780,7 +780,7 @@ public class Store {
         message.content = content;
         message.flag = "1";
         message.state = 0;
-        message.create_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        message.create_time = now();
         messages.add(message);
         return message;
     }
@@ -825,7 +825,7 @@ public class Store {
     /** Logs the agent's WeChat account in now; a first login takes the new account's contacts. */
     public void agentLogin(Agent agent, User user) {
         agent.login_state = 1;
-        agent.login_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        agent.login_time = now();
         if (agent.wx_nick_name == null) {
             agent.wx_nick_name = user.nickname;
             agent.wx_img = user.icon;

@@ -1,8 +1,6 @@
 // Part of the shop server stand-in (see ShopServer): the trade page's order endpoints of api/OrderApi.
 package com.android.taoboke.server;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -21,10 +19,6 @@ final class TradeRoutes {
         server.route("/shop-api/v2/orders/sync", request -> sync(request, true));
         server.route("/shop-api/v2/orders/created/sync", request -> sync(request, false));
         server.route("/shop-api/v1/orders/track", TradeRoutes::track);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     /**
@@ -48,7 +42,7 @@ final class TradeRoutes {
             order = new Store.Order();
             order.uid = Integer.parseInt(user.uid);
             order.order_id = tradeId;
-            order.order_time = now();
+            order.order_time = Store.now();
             order.goods_type = "1";
             order.flag = "0";
             order.integral_settlement = "0";
@@ -84,7 +78,7 @@ final class TradeRoutes {
         if (paid) {
             order.state = "1";
             order.state_name = "已付款";
-            order.pay_time = now();
+            order.pay_time = Store.now();
         } else if (!"1".equals(order.state)) {
             order.state = "0";
             order.state_name = "待付款";
@@ -107,7 +101,7 @@ final class TradeRoutes {
         track.action = request.param("type");
         track.url = request.param("url");
         track.remark = request.param("remark");
-        track.time = now();
+        track.time = Store.now();
         request.store.orderTracks.add(track);
         return new LinkedHashMap<String, Object>();
     }

@@ -118,7 +118,7 @@ final class WalletOrderRoutes {
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("orders", WalletRoutes.page(all, request));
+        data.put("orders", request.page(all));
         data.put("integral_settlement", String.valueOf(settled));
         data.put("integral_unsettlement", String.valueOf(unsettled));
         return data;

@@ -4,12 +4,9 @@ package com.android.taoboke.server;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -60,10 +57,6 @@ final class WalletRoutes {
         return value == null || value.isEmpty() ? 0 : new BigDecimal(value).longValue();
     }
 
-    static String now() {
-        return new SimpleDateFormat(TIME_FORMAT, Locale.CHINA).format(new Date());
-    }
-
     /** A bill of the user dated now, with the next id; the balance itself is changed by the caller. */
     static void addBill(Store store, Store.User user, int type, String typeName, int integral) {
         int max = 0;
@@ -76,7 +69,7 @@ final class WalletRoutes {
         bill.type = type;
         bill.type_name = typeName;
         bill.integral = integral;
-        bill.create_time = now();
+        bill.create_time = Store.now();
         store.bills.add(bill);
     }
 
@@ -213,16 +206,8 @@ final class WalletRoutes {
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", page(all, request));
+        data.put("list", request.page(all));
         return data;
-    }
-
-    /** start (1-based page, default 1) + limit (default 10): that page of the list. */
-    static <T> List<T> page(List<T> all, ShopServer.Request request) {
-        int start = Math.max(1, request.intParam("start", 1));
-        int limit = Math.max(1, request.intParam("limit", 10));
-        int from = (int) Math.min((long) (start - 1) * limit, all.size());
-        return new ArrayList<>(all.subList(from, Math.min(from + limit, all.size())));
     }
 
     /**
@@ -250,7 +235,7 @@ final class WalletRoutes {
         apply.uid = user.uid;
         apply.accountId = account.id;
         apply.amount = cents;
-        apply.create_time = now();
+        apply.create_time = Store.now();
         request.store.cashApplies.add(apply);
         addBill(request.store, user, BILL_CASH, "提现", (int) -cents);
         Map<String, String> data = new LinkedHashMap<>();
@@ -282,7 +267,7 @@ final class WalletRoutes {
             return byTime != 0 ? byTime : Integer.compare(b.id, a.id);
         });
         Map<String, Object> data = new LinkedHashMap<>(balances(request.store, user));
-        data.put("list", page(all, request));
+        data.put("list", request.page(all));
         return data;
     }
 
@@ -318,7 +303,7 @@ final class WalletRoutes {
         order.uid = user.uid;
         order.tel = tel;
         order.goods_id = goods.goods_id;
-        order.create_time = now();
+        order.create_time = Store.now();
         request.store.feeOrders.add(order);
         addBill(request.store, user, BILL_FEE, "充值", -integral);
         return new LinkedHashMap<String, Object>();
@@ -342,7 +327,7 @@ final class WalletRoutes {
             all.add(goods);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", page(all, request));
+        data.put("list", request.page(all));
         return data;
     }
 
