@@ -57,7 +57,11 @@ public final class AppDriver {
             // started by a late answer of the previous test
         }
         try {
-            for (Class<?> type : new Class<?>[]{SpUtil.class, OpenimManager.class}) {
+            // A new process starts with a new EventBus: the subscribers of earlier tests' screens go.
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            for (Class<?> type : new Class<?>[]{SpUtil.class, OpenimManager.class, com.android.taoboke.util.PopupManager.class}) {
                 java.lang.reflect.Field instance = type.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);

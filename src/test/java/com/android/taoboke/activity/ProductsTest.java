@@ -104,16 +104,6 @@ public class ProductsTest {
         return (MainActivity) next;
     }
 
-    private static Store store() {
-        try {
-            java.lang.reflect.Field field = ShopServer.class.getDeclaredField("store");
-            field.setAccessible(true);
-            return (Store) field.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static Object field(Object object, Class<?> type, String name) {
         try {
             java.lang.reflect.Field field = type.getDeclaredField(name);
@@ -291,7 +281,7 @@ public class ProductsTest {
         assertEquals("保温杯", shown.getItemAtPosition(0));
         AppDriver.click(second, R.id.search_history_clear_tv);
         AppDriver.idleUntil(() -> shown.getCount() == 0);
-        assertTrue(store().searchHistories.get(uid()).isEmpty());
+        assertTrue(server.withStore(store -> store.searchHistories.get(uid()).isEmpty()));
         assertEquals(View.GONE, second.findViewById(R.id.search_history_clear_tv).getVisibility());
     }
 
@@ -346,14 +336,14 @@ public class ProductsTest {
     }
 
     private static Store.Order order(String uid, String orderId) {
-        synchronized (store()) {
-            for (Store.Order order : store().orders) {
+        return server.withStore(store -> {
+            for (Store.Order order : store.orders) {
                 if (String.valueOf(order.uid).equals(uid) && orderId.equals(order.order_id)) {
                     return order;
                 }
             }
-        }
-        return null;
+            return null;
+        });
     }
 
     @Test

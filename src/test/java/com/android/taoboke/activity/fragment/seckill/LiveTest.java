@@ -34,7 +34,6 @@ import com.android.taoboke.widget.hb.HbTakeDialog;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -64,9 +63,8 @@ public class LiveTest {
     }
 
     @Before
-    public void freshProcess() throws ReflectiveOperationException {
+    public void freshProcess() {
         AppDriver.freshProcess();
-        freshEventBus();
     }
 
     /** Lets the requests under way answer in this test, not in the next one. */
@@ -184,7 +182,7 @@ public class LiveTest {
     }
 
     @Test
-    public void aRedPacketIsTakenOnceAndShowsInItsDetailsThenItIsAllGone() throws ReflectiveOperationException {
+    public void aRedPacketIsTakenOnceAndShowsInItsDetailsThenItIsAllGone() {
         MainActivity main = logInToMain("13766100005");
         PullToRefreshListView list = liveList(main);
         row(list, indexOfPacket(list, "hb01")).findViewById(R.id.item_liveOnline_hb_rl).performClick();
@@ -203,7 +201,7 @@ public class LiveTest {
         assertTrue(text(detail, R.id.hb_detail_statistics_tv).startsWith("1个红包共8.88元，"));
         assertEquals("萝卜主播的红包", text(detail, R.id.hb_detail_publisherName_tv));
 
-        freshEventBus();
+        AppDriver.freshProcess();
         SpUtil.getInstance(main).putString(SpUtil.TOKEN, "");
         MainActivity other = logInToMain("13766100006");
         PullToRefreshListView otherList = liveList(other);
@@ -275,13 +273,6 @@ public class LiveTest {
     }
 
     // --- helpers ---
-
-    /** A new process starts with a new EventBus: drops the subscribers of earlier tests' screens. */
-    private static void freshEventBus() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Logs in with this phone, then starts the app again: the stored token opens MainActivity. */
     private static MainActivity logInToMain(String phone) {
