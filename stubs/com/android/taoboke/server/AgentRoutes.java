@@ -200,9 +200,9 @@ final class AgentRoutes {
         return data;
     }
 
-    /** code: the protocol with that code. */
+    /** code: the protocol with that code (the PID application's is under the empty code). */
     private static Object protocol(ShopServer.Request request) throws ShopServer.ApiException {
-        String code = request.param("code");
+        String code = request.param("code") == null ? "" : request.param("code");
         for (Store.Protocol protocol : request.store.protocols) {
             if (protocol.code.equals(code)) {
                 return protocol;

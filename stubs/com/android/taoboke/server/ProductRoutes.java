@@ -156,7 +156,7 @@ final class ProductRoutes {
     /**
      * kw: the products whose name holds it, or whose Taobao id a pasted link in it names
      * (id=...); type sorts them as SortType's codes do, the highest first (the price the lowest
-     * first), any other type keeps the shop's order.
+     * first), any other type keeps the shop's order; a page with the number of matches.
      */
     private static Object search(ShopServer.Request request) throws ShopServer.ApiException {
         String kw = request.param("kw");
@@ -175,7 +175,7 @@ final class ProductRoutes {
         if (order != null) {
             list.sort("4".equals(type) ? order : order.reversed());
         }
-        return pageOfProducts(request, list);
+        return new PageAnswer(pageOfProducts(request, list), request.intParam("start", 1), request.intParam("limit", 10), list.size());
     }
 
     /** taobaoIds (comma separated): the products the shop has among them, in that order. */

@@ -233,7 +233,8 @@ public class Store {
 
     /**
      * Wallet stand-in: an integral activity (一元抽奖), in GoodsBean's fields: total shares of
-     * integral cents each, residue not yet taken; shares taken by uid; the winner's uid once drawn.
+     * integral cents each, residue not yet taken; shares taken by uid; the winner's uid and the
+     * draw time once drawn.
      */
     public static class IntegralActivity {
         public String id;
@@ -245,6 +246,7 @@ public class Store {
         public int residue;
         public Map<String, Integer> shares = new LinkedHashMap<>();
         public String winner;
+        public String draw_time;
     }
 
     /** Wallet stand-in: a task of the task centre, its reward in cents; whether it is done is computed. */
@@ -879,7 +881,10 @@ public class Store {
             bills.add(bill);
         }
         feeGoods.addAll(seed.feeGoods);
-        integralActivities.addAll(seed.integralActivities);
+        for (IntegralActivity activity : seed.integralActivities) {
+            activity.draw_time = shift.apply(activity.draw_time);
+            integralActivities.add(activity);
+        }
         tasks.addAll(seed.tasks);
         for (TbOrder tbOrder : seed.tbOrders) {
             tbOrder.create_time = shift.apply(tbOrder.create_time);
@@ -917,13 +922,28 @@ public class Store {
         return null;
     }
 
-    /** The favorable goods of this activity, or null. */
+    /** The favorable goods of this activity, or the goods of this live activity; or null. */
     public FavorableGoods favorableGoods(String activityId) {
         for (FavorableGoods goods : favorableGoods) {
             if (activityId != null && activityId.equals(goods.activity_id)) {
                 return goods;
             }
         }
-        return null;
+        LiveActivity activity = liveActivity(activityId);
+        if (activity == null) {
+            return null;
+        }
+        FavorableGoods goods = new FavorableGoods();
+        goods.id = activity.id;
+        goods.type = activity.type;
+        goods.activity_id = activity.activity_id;
+        goods.goods_name = activity.goods_name;
+        goods.goods_img = activity.goods_img;
+        goods.goods_price = activity.goods_price;
+        goods.price = activity.price;
+        goods.award = String.valueOf(activity.award);
+        goods.goods_desc = activity.goods_desc;
+        goods.url = activity.url;
+        return goods;
     }
 }

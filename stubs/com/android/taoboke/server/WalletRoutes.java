@@ -360,6 +360,7 @@ final class WalletRoutes {
                 ticket -= entry.getValue();
                 if (ticket < 0) {
                     activity.winner = entry.getKey();
+                    activity.draw_time = Store.now();
                     break;
                 }
             }
@@ -369,11 +370,16 @@ final class WalletRoutes {
         return data;
     }
 
-    /** activity_id: its winner in UserBean's fields, or no data before the draw. */
+    /** activity_id: its winner in UserBean's fields with the draw time as luckTime, or no data before the draw. */
     private static Object integralWinner(ShopServer.Request request) throws ShopServer.ApiException {
         request.user();
         Store.IntegralActivity activity = integralActivity(request);
-        return activity.winner == null ? null : request.store.userById(activity.winner).bean();
+        if (activity.winner == null) {
+            return null;
+        }
+        Map<String, Object> winner = request.store.userById(activity.winner).bean();
+        winner.put("luckTime", activity.draw_time);
+        return winner;
     }
 
     private static Store.IntegralActivity integralActivity(ShopServer.Request request) throws ShopServer.ApiException {

@@ -249,6 +249,8 @@ public class AgentTest {
         AppDriver.click(detail, R.id.product_detail_shareToFriend_btn);
         AppDriver.idleUntil(() -> lastShown(ApplyPidDialog.class) != null && lastShown(ApplyPidDialog.class).isShowing());
         Dialog apply = lastShown(ApplyPidDialog.class);
+        AppDriver.idleUntil(() -> "推广位申请协议".equals(((TextView) apply.findViewById(R.id.dialog_applyPid_title_tv)).getText().toString()));
+        assertTrue(((TextView) apply.findViewById(R.id.dialog_applyPid_content_tv)).getText().toString().startsWith("申请推广位后"));
         assertEquals(0, count(paths, SHARE_IMAGE_PATH));
 
         apply.findViewById(R.id.dialog_applyPid_confirm_btn).performClick();

@@ -158,6 +158,9 @@ public class IntegralTest {
         Activity winner = AppDriver.next();
         assertTrue(winner instanceof IntegralWinnerActivity);
         AppDriver.idleUntil(() -> AppDriver.texts(winner.findViewById(R.id.winner_lv)).contains("中奖ID：10002"));
+        // The seed's draw, 2017-10-18 21:00, moved as the wallet's "now" (2017-10-20) is moved to today.
+        assertTrue(AppDriver.texts(winner.findViewById(R.id.winner_lv)).contains("中奖时间："
+                + java.time.LocalDate.now().minusDays(2) + " 21:00:00"));
     }
 
     @Test

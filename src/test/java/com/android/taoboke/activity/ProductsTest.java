@@ -26,6 +26,8 @@ import com.alibaba.baichuan.trade.biz.context.AlibcResultType;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.android.taoboke.AppDriver;
 import com.android.taoboke.R;
+import com.android.taoboke.activity.fragment.NoticeDialog;
+import com.android.taoboke.activity.fragment.VersionUpdateDialogFragment;
 import com.android.taoboke.activity.fragment.search.ProductSearchResultActivity;
 import com.android.taoboke.adapter.ShoppingCartListAdapter;
 import com.android.taoboke.bean.GoodsBean;
@@ -35,6 +37,7 @@ import com.android.taoboke.server.ShopServer;
 import com.android.taoboke.server.Store;
 import com.android.taoboke.util.SpUtil;
 import com.android.taoboke.widget.ApplyPidDialog;
+import com.android.taoboke.widget.ContentRecommendDialog;
 import com.android.taoboke.widget.CustomViewPager;
 import com.android.taoboke.widget.ShareProductDialog;
 import com.bravafen.library.widget.ClearEditText;
@@ -200,6 +203,7 @@ public class ProductsTest {
         PullToRefreshListView list = (PullToRefreshListView) result.findViewById(R.id.product_searchResult_lv);
         AppDriver.idleUntil(() -> !names(list.getRefreshableView()).isEmpty());
         assertEquals(Arrays.asList("加厚纯棉毛巾三条装", "竹纤维毛巾浴巾套装", "加厚珊瑚绒毛巾被"), names(list.getRefreshableView()));
+        assertEquals("3", ((TextView) result.findViewById(R.id.product_searchResult_totalNumber_tv)).getText().toString());
 
         search.setText("榴莲");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -470,5 +474,32 @@ public class ProductsTest {
         AlibcTrade.tradeResult(paid);
         AppDriver.idleUntil(() -> "1".equals(order.state));
         assertNotNull(order.pay_time);
+    }
+
+    @Test
+    public void theStartsRecommendationOpensItsLiveGoodsWithTheirRewardAndBuyLink() {
+        MainActivity main = openMain("13711110011");
+        AppDriver.idleUntil(() -> main.getFragmentManager().findFragmentByTag(VersionUpdateDialogFragment.TAG) != null);
+        ((android.app.DialogFragment) main.getFragmentManager().findFragmentByTag(VersionUpdateDialogFragment.TAG))
+                .getDialog().findViewById(R.id.update_version_close).performClick();
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notice_close_img).performClick();
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ContentRecommendDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog recommend = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(recommend.getWindow().getDecorView()).contains("九阳破壁料理机"));
+
+        recommend.findViewById(R.id.dialog_contentRecommend_btn).performClick();
+        ProductDetailActivity detail = (ProductDetailActivity) AppDriver.next();
+        TextView reward = (TextView) detail.findViewById(R.id.product_detail_reward_TV);
+        AppDriver.idleUntil(() -> reward.getText().toString().contains("200.0"));
+        AppDriver.click(detail, R.id.product_detail_buy_btn);
+        AppDriver.idleUntil(() -> {
+            confirmPidIfAsked();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent() != null;
+        });
+        WebView page = (WebView) AppDriver.next().findViewById(R.id.alibc_webview);
+        AppDriver.idleUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("http://www.shop.example/item/570301?uid=" + uid(), shadowOf(page).getLastLoadedUrl());
     }
 }
