@@ -28,6 +28,7 @@ import com.android.taoboke.bean.PushBean;
 import com.android.taoboke.bean.UserBean;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.event.CountHolder;
+import com.android.taoboke.event.LiveLoadMoreEvent;
 import com.android.taoboke.event.ProductListHolder;
 import com.android.taoboke.event.RefreshEvent;
 import com.android.taoboke.event.ReservedTen;
@@ -217,11 +218,13 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         if (intent.getBooleanExtra("turnToLive", false)) {
-            showTab(LIVE_TAB);
             // An existing live tab may be on its preview page: SearchFragment.showLiveFragment.
             Fragment live = getSupportFragmentManager().findFragmentByTag(TAB_FRAGMENTS[LIVE_TAB].getName());
+            showTab(LIVE_TAB);
             if (live != null && live.getView() != null) {
                 ((SearchFragment) live).showLiveFragment();
+                // Its list fetches the messages after its last one, the pushed one among them.
+                EventBus.getDefault().post(new LiveLoadMoreEvent());
             }
         }
     }
@@ -283,9 +286,15 @@ public class MainActivity extends BaseActivity {
     private BadgeView liveBadgeView;
     private int liveUnReadNum = 0;
 
-    /** The live tab's badge counts new live messages; it clears once the live page shows. */
+    /**
+     * The live tab's badge counts new live messages while another tab is shown; it clears once
+     * the live page shows.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveUnReadNum(LiveUnReadNumEven event) {
+        if (event.getNum() != Integer.MIN_VALUE && findViewById(R.id.main_tab_live).isSelected()) {
+            return;
+        }
         if (liveBadgeView == null) {
             liveBadgeView = new BadgeView(this, findViewById(R.id.main_tab_live));
         }

@@ -172,6 +172,13 @@ public class MeTest {
         assertEquals("10001", server.user(sp().getString(SpUtil.TOKEN)).get("reference"));
         assertEquals(View.VISIBLE, friends.findViewById(R.id.nickname_tv).getVisibility());
         assertEquals("修改", text(friends, R.id.confirm_btn));
+
+        friends.finish();
+        AppDriver.click(main, R.id.friends_tv);
+        Activity again = AppDriver.next();
+        AppDriver.idleUntil(() -> "萝卜达人".equals(text(again, R.id.rank_btn)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rank_btn).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.desc_tv).getVisibility());
     }
 
     @Test

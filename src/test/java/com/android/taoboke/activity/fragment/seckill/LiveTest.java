@@ -27,6 +27,7 @@ import com.android.taoboke.bean.GoodsBean;
 import com.android.taoboke.bean.LiveInfoBean;
 import com.android.taoboke.receiver.SocketReceiver;
 import com.android.taoboke.server.ShopServer;
+import com.android.taoboke.server.Store;
 import com.android.taoboke.util.AppConstants;
 import com.android.taoboke.util.SpUtil;
 import com.android.taoboke.widget.BadgeView;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -248,6 +250,31 @@ public class LiveTest {
         assertEquals(View.GONE, badge.getVisibility());
         assertTrue(AppDriver.texts(row(list, 10)).contains("耳机明晚八点开抢"));
         assertEquals("15", ((TextView) page(main, SearchFragment.class).findViewById(R.id.live_totalNumber_tv)).getText().toString());
+
+        // Seen on the live tab, a new message counts on no badge.
+        broadcast(0, message("2003", 2, "八点整开抢"));
+        assertEquals(13, count(list));
+        assertEquals(View.GONE, badge.getVisibility());
+
+        // A live push whose message reached no socket: its notification brings the main screen back.
+        AppDriver.click(main, R.id.main_tab_index);
+        server.withStore(store -> {
+            Store.LiveMessage pushed = new Store.LiveMessage();
+            pushed.blbl_id = "2004";
+            pushed.type = 2;
+            pushed.publisher_name = "小助手";
+            pushed.send_time = time(System.currentTimeMillis());
+            pushed.text = "直播开始啦";
+            return store.liveMessages.add(pushed);
+        });
+        try {
+            ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("turnToLive", true)));
+            AppDriver.idleUntil(() -> count(list) == 14);
+            assertTrue(AppDriver.texts(row(list, 13)).contains("直播开始啦"));
+        } finally {
+            server.withStore(store -> store.liveMessages.removeIf(message -> "2004".equals(message.blbl_id)));
+        }
     }
 
     @Test
