@@ -132,6 +132,10 @@ public class MyFriendsActivity extends BaseActivity {
 			}
 			nicknameTv.setText(Utils.maskMiddle(friendsBean.nickname));
 			nicknameTv.setVisibility(View.VISIBLE);
+			rankBtn.setVisibility(View.VISIBLE);
+			findViewById(R.id.claim_iv).setVisibility(View.VISIBLE);
+			findViewById(R.id.presented_iv).setVisibility(View.VISIBLE);
+			descTv.setVisibility(View.GONE);
 
 		}
 	}

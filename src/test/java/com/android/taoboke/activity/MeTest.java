@@ -172,6 +172,10 @@ public class MeTest {
         assertEquals("10001", server.user(sp().getString(SpUtil.TOKEN)).get("reference"));
         assertEquals(View.VISIBLE, friends.findViewById(R.id.nickname_tv).getVisibility());
         assertEquals("修改", text(friends, R.id.confirm_btn));
+        assertEquals(View.GONE, friends.findViewById(R.id.desc_tv).getVisibility());
+        for (int id : new int[] {R.id.rank_btn, R.id.claim_iv, R.id.presented_iv}) {
+            assertEquals(View.VISIBLE, friends.findViewById(id).getVisibility());
+        }
 
         friends.finish();
         AppDriver.click(main, R.id.friends_tv);
