@@ -98,6 +98,8 @@ public class MainActivityTest {
     @Test
     public void theServiceTabShowsTheUnreadChatCount() {
         Activity main = logInNewUser("13700000012");
+        // The guide's and MainActivity's chat logins both answer before a message arrives.
+        AppDriver.settle();
         AppDriver.idleUntil(() -> OpenimManager.getInstance().getIMKit() != null);
         IYWConversationService chats = OpenimManager.getInstance().getIMKit().getConversationService();
         chats.receiveMessage();

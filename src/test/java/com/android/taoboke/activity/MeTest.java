@@ -446,7 +446,8 @@ public class MeTest {
         Activity binding = AppDriver.next();
         AppDriver.click(binding, R.id.hb_btn);
         Activity unbind = AppDriver.next();
-        AppDriver.idleUntil(() -> server.codeFor("13700001612") != null);
+        // The code's answer is handled (its toast shown) before the empty code is tried.
+        AppDriver.settle();
         AppDriver.click(unbind, R.id.unbindPhone_confirm_btn);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         AppDriver.type(unbind, R.id.unbindPhone_code_et, "000000".equals(server.codeFor("13700001612")) ? "111111" : "000000");

@@ -215,6 +215,8 @@ public class ProductsTest {
     @Test
     public void aPastedTaobaoLinkInTheHomeSearchShowsItsProductInTheShareDialogAndConfirmingSharesIt() {
         MainActivity main = openMain("13711110010");
+        // The start-up dialogs (e.g. the version update's) show before the search's, not over it.
+        AppDriver.settle();
         ClearEditText search = (ClearEditText) main.findViewById(R.id.main_index_titleSearch_ET);
         search.setText("【蓝牙运动耳机】https://item.taobao.com/item.htm?id=560005 点击链接购买");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -238,6 +240,8 @@ public class ProductsTest {
 
     /** Opens SearchActivity from the favorable tab's search button. */
     private static SearchActivity openSearch(MainActivity main) {
+        // MainActivity's start-up requests answer first: their dialogs are not the search's.
+        AppDriver.settle();
         AppDriver.click(main, R.id.search_iv);
         SearchActivity search = (SearchActivity) AppDriver.next();
         AppDriver.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -92,6 +92,8 @@ public class StartTest {
         AppDriver.launch();
         assertTrue(AppDriver.next() instanceof MainActivity);
         assertEquals(server.user(sp().getString(SpUtil.TOKEN)).get("nickname"), App.getInstance().getCurrentUser().nickname);
+        // MainActivity's start-up requests answer with the good token, before it is changed.
+        AppDriver.settle();
 
         sp().putString(SpUtil.TOKEN, "no-such-token");
         AppDriver.launch();
@@ -169,6 +171,8 @@ public class StartTest {
         AppDriver.launch();
         AppDriver.logIn(AppDriver.next(), "13900000002");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // MainActivity's start-up requests answer with the good token, before it expires.
+        AppDriver.settle();
         sp().putString(SpUtil.TOKEN, "expired-token");
         final int[] errors = {0};
         for (int i = 0; i < 2; i++) {
