@@ -157,4 +157,10 @@ public class AgentConfigActivity extends BaseActivity {
             authIdList.remove(message.getValue());
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
