@@ -116,14 +116,15 @@ public class AgentSysActivity extends BaseActivity {
 
 
     /**
-     * Every user action goes through a fresh info load. The callback reads the field tag, not
-     * _tag, so if requests overlap, each response acts on the most recently set tag.
+     * Every user action goes through a fresh info load. The callback copies _tag into the field
+     * tag first, so if requests overlap, each response acts on the tag of its own request.
      */
     private void getAgentInfo(final int _tag) {
         tag = _tag;
         AgentApi.getAgentInfo(new HudCallback<LzyResponse<AgentInfoBean>>(this) {
             @Override
             public void onSuccess(LzyResponse<AgentInfoBean> response, Call call, Response response2) {
+                tag = _tag;
                 if (response.data != null) {
                     infoBean = response.data;
                     ImageLoader.getInstance().displayImage(infoBean.wx_img, agentImgIV, ImageOptions.roundedOptions(R.mipmap.allmorentu, 20));
@@ -154,6 +155,10 @@ public class AgentSysActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (_tag == 1)
+                    resetCircleBroadcastAuth();
+                else if (_tag == 2)
+                    resetRobotAuth();
             }
 
         });
@@ -196,6 +201,10 @@ public class AgentSysActivity extends BaseActivity {
     private void actionTag() {
         // Offline actions stop here with a prompt, and no config is sent.
         if (!online) {
+            if (tag == 1)
+                resetCircleBroadcastAuth();
+            else if (tag == 2)
+                resetRobotAuth();
             toastShow("请登录");
             return;
         }
@@ -391,6 +400,7 @@ public class AgentSysActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         cancelAction();
     }
 
