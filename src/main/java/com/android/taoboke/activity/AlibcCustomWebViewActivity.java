@@ -14,6 +14,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -127,7 +128,7 @@ public class AlibcCustomWebViewActivity extends BaseActivity {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.addJavascriptInterface(cmsJsObject, "localObj");
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webViewClient = new WebViewClient() {
@@ -167,7 +168,7 @@ public class AlibcCustomWebViewActivity extends BaseActivity {
                     Uri uri = Uri.parse(url);
                     itemId = uri.getQueryParameter("itemId");
                     Logger.debug("LMN 商品id：" + itemId);
-                    mHandler.hasMessages(1);
+                    mHandler.sendEmptyMessage(1);
                     // Scraping runs 500 ms after the page finishes. Stage "2" is tracked right
                     // away, before the script has run.
                     mHandler.postDelayed(new Runnable() {
@@ -180,7 +181,7 @@ public class AlibcCustomWebViewActivity extends BaseActivity {
                                 Logger.debug("LMN 进入【淘宝】确认订单页面，获取商品信息。");
                                 evaluateJavascript(getTBOrderInfo());
                             }
-                            mHandler.hasMessages(2);
+                            mHandler.sendEmptyMessage(2);
                         }
                     },500);
 
