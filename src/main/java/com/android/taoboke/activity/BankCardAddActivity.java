@@ -75,8 +75,8 @@ public class BankCardAddActivity extends BaseActivity implements BankInfoDialogF
     }
 
     private void confirm() {
-        String account = accountEt.getText().toString();
-        String accountName = accountNameEt.getText().toString();
+        String account = accountEt.getText().toString().trim();
+        String accountName = accountNameEt.getText().toString().trim();
 
         // Checks run in this order and the first failure shows its toast and stops. Only the last
         // branch calls the server.
