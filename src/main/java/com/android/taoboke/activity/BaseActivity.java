@@ -269,6 +269,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
         // The screen is removed from AppManager before the framework teardown in
         // super.onDestroy().
         AppManager.getInstance().removeActivity(this);
+        dismissProgressDialog();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
 
