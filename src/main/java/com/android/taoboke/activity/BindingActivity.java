@@ -178,4 +178,10 @@ public class BindingActivity extends BaseActivity {
             changeBindPhone();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
