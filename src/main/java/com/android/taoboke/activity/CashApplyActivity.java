@@ -245,6 +245,10 @@ public class CashApplyActivity extends BaseActivity
 				{
 					@Override public void onClick(Dialog dialog, boolean confirm)
 					{
+						if (!confirm)
+						{
+							return;
+						}
 						// The amount is sent exactly as typed, in yuan, with no conversion.
 						CashApi.applyCash("cashApply", accountBean.getId(), amount, new HudCallback<LzyResponse<CashApplyBean>>(CashApplyActivity.this)
 						{

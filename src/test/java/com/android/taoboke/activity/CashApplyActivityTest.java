@@ -3,6 +3,7 @@ package com.android.taoboke.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,13 @@ public class CashApplyActivityTest {
         assertEquals("qianbing@example.com(钱丙)", WalletNewFragmentTest.text(cash, R.id.cashApply_account_tv));
 
         AppDriver.type(cash, R.id.cashApply_integral_tv, "20");
+        // Cancelling the confirm dialog sends no withdrawal, so no answer's dialog follows it.
+        AppDriver.click(cash, R.id.cashApply_confirm_btn);
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonConfirmDialog cancelled = confirmDialog();
+        cancelled.findViewById(R.id.confirmDialog_cancel).performClick();
+        AppDriver.settle();
+        assertSame(cancelled, confirmDialog());
         AppDriver.click(cash, R.id.cashApply_confirm_btn);
         assertEquals("亲爱的会员，您即将提现20元", WalletNewFragmentTest.text(confirmDialog(), R.id.confirmDialog_content));
         confirm();
