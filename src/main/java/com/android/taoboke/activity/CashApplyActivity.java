@@ -314,6 +314,12 @@ public class CashApplyActivity extends BaseActivity
 		return true;
 	}
 
+	@Override protected void onDestroy()
+	{
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	@Subscribe(threadMode = ThreadMode.MAIN) public void chooseCashAccountEven(AccountHolder accountHolder)
 	{
 		accountBean = accountHolder.getAccount();
@@ -351,7 +357,7 @@ public class CashApplyActivity extends BaseActivity
 			{
 				if (accountBean.getRemark().contains("|"))
 				{
-					bankNameTv.setText(accountBean.getRemark().split("\\|")[1]);
+					bankNameTv.setText(accountBean.getRemark().split("\\|", -1)[1]);
 				}
 			}
 		}
