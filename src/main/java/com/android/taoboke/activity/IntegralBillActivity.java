@@ -93,6 +93,10 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
      */
     private boolean isQuery = false;
     /**
+     * Bounds as they were when confirm passed validation. getData sends these.
+     */
+    private String queryMin = "", queryMax = "";
+    /**
      * -1 means no type is selected. getData sends a type only when this index falls inside the
      * type list.
      */
@@ -174,21 +178,22 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
                 typeId = getBillTypeList().get(queryTypeIndex).getType() + "";
             }
             // An empty field is sent as "", not null.
-            min = queryMinIntegralEt.getText().toString();
-            max = queryMaxIntegralEt.getText().toString();
+            min = queryMin;
+            max = queryMax;
             //判断是否是分转元
             if (Utils.isCentsConversionEnabled()) {
                 if (!TextUtils.isEmpty(min)) {
                     // In money mode amounts are typed in yuan and sent in cents, so "1.5" becomes
                     // "150.0". onClick has already checked that both fields parse before isQuery
                     // is set.
-                    min = String.valueOf(Double.valueOf(min) * 100);
+                    min = String.valueOf((double) Math.round(Double.valueOf(min) * 100));
                 }
                 if (!TextUtils.isEmpty(max)) {
-                    max = String.valueOf(Double.valueOf(max) * 100);
+                    max = String.valueOf((double) Math.round(Double.valueOf(max) * 100));
                 }
             }
         }
+        final int requestPage = page;
         IntegralApi.listIntegralBills(this, page, typeId, min, max, new HudCallback<LzyResponse<IntegralBillBean>>(this) {
             @Override
             public void onSuccess(LzyResponse<IntegralBillBean> response, Call call, okhttp3.Response r) {
@@ -213,6 +218,9 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
                 super.onError(call, response, e);
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 integralBillLv.onRefreshComplete();
             }
         });
@@ -307,6 +315,8 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
                 }
                 // isQuery is set before hideQueryLayout so the entry keeps its highlighted colour.
                 // onRefresh then clears the old rows and loads page 1 with the filters.
+                queryMin = min;
+                queryMax = max;
                 isQuery = true;
                 hideQueryLayout();
                 onRefresh(null);
@@ -339,11 +349,11 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
     }
 
     /**
-     * Delivered on the main thread; requests the current page with the current filters.
+     * Delivered on the main thread; reloads from page 1 with the current filters.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateIntegral(ReservedTwo event) {
-        getData();
+        onRefresh(null);
     }
 
     @Override
