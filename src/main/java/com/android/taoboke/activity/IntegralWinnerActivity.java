@@ -59,6 +59,12 @@ public class IntegralWinnerActivity extends BaseActivity implements PullToRefres
                 winnerAdapter.setDataSource(dataSource);
                 winnerLv.onRefreshComplete();
             }
+
+            @Override
+            public void onError(Call call, okhttp3.Response response, Exception e) {
+                super.onError(call, response, e);
+                winnerLv.onRefreshComplete();
+            }
         });
     }
 
