@@ -21,6 +21,8 @@ public class MsgSettingActivity extends BaseActivity {
     @Bind(R.id.prompt_cb)
     CheckBox promptCb;
 
+    private boolean syncing;
+
     @Override
     protected int getContentViewResId() {
         return R.layout.activity_msg_setting;
@@ -34,7 +36,9 @@ public class MsgSettingActivity extends BaseActivity {
         promptCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                setNotification(isChecked);
+                if (!syncing) {
+                    setNotification(isChecked);
+                }
             }
         });
 
@@ -53,6 +57,7 @@ public class MsgSettingActivity extends BaseActivity {
     private void initNotification() {
         // On API 19+ the system notification switch decides; it is copied into the stored flag and
         // applied. Below 19 the stored flag alone decides.
+        syncing = true;
         if (Build.VERSION.SDK_INT >= 19) {
             boolean b = ForegroundChecker.isNotificationEnabled(this);
             promptCb.setChecked(b);
@@ -62,6 +67,7 @@ public class MsgSettingActivity extends BaseActivity {
             boolean b = SpUtil.getInstance(this).getBoolean("promptCb");
             promptCb.setChecked(b);
         }
+        syncing = false;
     }
 
     private void setNotification(boolean b) {
