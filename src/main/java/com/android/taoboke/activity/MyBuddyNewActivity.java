@@ -187,7 +187,7 @@ public class MyBuddyNewActivity extends BaseActivity implements PullToRefreshBas
                                                             // 12 in points mode, because intValue truncates.
                                                             int val = Double.valueOf(inputValue).intValue();
                                                             // in money mode the amount is sent in cents
-                                                            int amount = Utils.isCentsConversionEnabled() ? (int) (Double.valueOf(inputValue) * 100) : val;
+                                                            int amount = Utils.isCentsConversionEnabled() ? (int) Math.round(Double.valueOf(inputValue) * 100) : val;
                                                             // The 1 here, against 2 in the request branch, is
                                                             // the only difference between the two sendPresent
                                                             // calls.
@@ -231,8 +231,14 @@ public class MyBuddyNewActivity extends BaseActivity implements PullToRefreshBas
                                             String inputValue = ((CommonConfirmDialog) dialog).getInputValue();
                                             // Same conversion as the give branch: "3" gives 300 in
                                             // money mode and 3 in points mode.
-                                            int val = Double.valueOf(inputValue).intValue();
-                                            int amount = Utils.isCentsConversionEnabled() ? (int) (Double.valueOf(inputValue) * 100) : val;
+                                            int val;
+                                            int amount;
+                                            try {
+                                                val = Double.valueOf(inputValue).intValue();
+                                                amount = Utils.isCentsConversionEnabled() ? (int) Math.round(Double.valueOf(inputValue) * 100) : val;
+                                            } catch (NumberFormatException e) {
+                                                return;
+                                            }
                                             UserApi.sendPresent(MyBuddyNewActivity.this, bean.friend, amount,
                                                     2, new HudCallback<LzyResponse<Map<String, Object>>>(MyBuddyNewActivity.this) {
                                                         @Override
