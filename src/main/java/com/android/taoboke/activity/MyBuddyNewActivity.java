@@ -132,7 +132,7 @@ public class MyBuddyNewActivity extends BaseActivity implements PullToRefreshBas
                                     toastShow("删除成功");
                                     // The row is removed locally only after the server reports
                                     // success. No refetch is done.
-                                    myBuddyNewAdapter.getDataSource().remove(position);
+                                    myBuddyNewAdapter.getDataSource().remove(bean);
                                     myBuddyNewAdapter.notifyDataSetChanged();
                                 }
                             });
