@@ -29,6 +29,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravafen.library.utils.JsonUtils;
 import com.bravafen.library.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -220,9 +221,9 @@ public class MyFriendsActivity extends BaseActivity {
 							try {
 								CommonConfirmDialog loginDialog = (CommonConfirmDialog) dialog;
 								// The amount is entered in whole units and sent as cents, e.g.
-								// "1.5" becomes 150. The cast drops any fraction of a cent. A
+								// "1.5" becomes 150. intValue drops any fraction of a cent. A
 								// parse failure lands in the catch, so nothing is sent.
-								int cents = (int) (Double.valueOf(loginDialog.getInputValue()) * 100);
+								int cents = new BigDecimal(Double.toString(Double.valueOf(loginDialog.getInputValue()))).movePointRight(2).intValue();
 								// The last int argument is 2 here (claim) and 1 on the present
 								// button (give).
 								UserApi.sendPresent(this, friendsBean.uid, cents, 2, new HudCallback<LzyResponse<Map<String, Object>>>(MyFriendsActivity.this) {
@@ -277,7 +278,7 @@ public class MyFriendsActivity extends BaseActivity {
 							if (confirm) {
 								try {
 									CommonConfirmDialog loginDialog = (CommonConfirmDialog) dialog;
-									int cents = (int) (Double.valueOf(loginDialog.getInputValue()) * 100);
+									int cents = new BigDecimal(Double.toString(Double.valueOf(loginDialog.getInputValue()))).movePointRight(2).intValue();
 									UserApi.sendPresent(this, friendsBean.uid, cents, 1, new HudCallback<LzyResponse<Map<String, Object>>>(MyFriendsActivity.this) {
 
 										@Override
@@ -287,6 +288,7 @@ public class MyFriendsActivity extends BaseActivity {
 										}
 									});
 								} catch (Exception e) {
+									toastShow("请输入正确的金额");
 								}
 							}
 						}
@@ -311,6 +313,7 @@ public class MyFriendsActivity extends BaseActivity {
 										}
 									});
 								} catch (Exception e) {
+									toastShow("请输入正确的金额");
 								}
 							}
 						}

@@ -177,6 +177,18 @@ public class MeTest {
             assertEquals(View.VISIBLE, friends.findViewById(id).getVisibility());
         }
 
+        // A gift of 0.29 yuan reaches the referrer as 29 cents, not one cent less.
+        final String uid = uid();
+        server.withStore(store -> store.userById(uid).balance = 1000);
+        ShadowToast.reset();
+        AppDriver.click(friends, R.id.presented_iv);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog gift = ShadowDialog.getLatestDialog();
+        ((TextView) gift.findViewById(R.id.confirmDialog_tt)).setText("0.29");
+        gift.findViewById(R.id.confirmDialog_submit).performClick();
+        AppDriver.idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(29L, (long) server.withStore(store -> store.presents.get(store.presents.size() - 1).amount));
+
         friends.finish();
         AppDriver.click(main, R.id.friends_tv);
         Activity again = AppDriver.next();
