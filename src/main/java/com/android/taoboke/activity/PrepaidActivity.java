@@ -132,8 +132,8 @@ public class PrepaidActivity extends BaseActivity implements AdapterView.OnItemC
             // Finds the numbers by the contact's _ID; only the first row's number is used.
             Cursor phone = cr.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER));
+                if (phone.moveToFirst())
+                    contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER));
                 phone.close();
             }
             cursor.close();
