@@ -327,6 +327,9 @@ public class ProductDetailActivity extends BaseActivity {
             public void onSuccess(LzyResponse<ProductShareImageBean> response, Call call, okhttp3.Response okhttpResponse) {
                 final ProductShareImageBean shareImage = response.data;
                 // Needs the reward request from initData to have succeeded first.
+                if (productRewardBean == null) {
+                    return;
+                }
                 Utils.copyToClipboard(ProductDetailActivity.this, productRewardBean.getShare_text());
                 toastShow("分享文字已复制到剪切板");
                 Handler shareHandler = new Handler();
