@@ -78,6 +78,9 @@ public class ShopIntegralActivity extends BaseActivity implements PullToRefreshB
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page > 1) {
+                    page--;
+                }
                 listView.onRefreshComplete();
             }
         });
