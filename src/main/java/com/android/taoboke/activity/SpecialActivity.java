@@ -114,8 +114,12 @@ public class SpecialActivity extends BaseActivity
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // Only takes effect once detailBean is loaded; before that, getActivityDetail does
-                // nothing.
+                // Only takes effect once detailBean is loaded; before that, the refresh is just
+                // completed.
+                if (detailBean == null) {
+                    myScrollView.onRefreshComplete();
+                    return;
+                }
                 page++;
                 getActivityDetail(true);
             }
@@ -207,6 +211,7 @@ public class SpecialActivity extends BaseActivity
 
             @Override
             public void onError(Call call, Response responseNative, Exception e) {
+                myScrollView.onRefreshComplete();
                 dismissProgressDialog();
             }
         });
@@ -257,6 +262,7 @@ public class SpecialActivity extends BaseActivity
                         // An empty page ends paging: pull-up is off until a pull-down or a sort
                         // change sets the mode back to BOTH.
                         myScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                        productListAdapter.setDataSource(productList);
                         myScrollView.onRefreshComplete();
                     }
 
@@ -265,6 +271,9 @@ public class SpecialActivity extends BaseActivity
 
                 @Override
                 public void onError(Call call, Response responseNative, Exception e) {
+                    if (page > 1) {
+                        page--;
+                    }
                     myScrollView.onRefreshComplete();
                     dismissProgressDialog();
                     super.onError(call, responseNative, e);
