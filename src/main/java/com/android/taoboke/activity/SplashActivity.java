@@ -127,6 +127,7 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     SpUtil.getInstance(SplashActivity.this).putBoolean("is_first", true);
                     startIntent(LoginActivity.class);
+                    finish();
                 }
 
             }
