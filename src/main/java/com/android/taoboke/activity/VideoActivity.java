@@ -203,7 +203,7 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Playback starts here. onResume runs after onStart and seeks to the saved position.
+        // Playback starts here. onResume runs after onStart and reopens the video at the saved position.
         videoView.start();
         //开始播放的时候也将一直获得焦点
         videoView.setFocusable(true);
@@ -220,10 +220,12 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The field starts at 0, so the first resume seeks to 0. Resetting it to -1 makes the seek
-        // happen once per pause.
+        // The field starts at 0, so the first resume reopens at 0. Resetting it to -1 makes the
+        // reopen happen once per pause.
         if (intPositionWhenPause >= 0) {
+            videoView.setVideoURI(Uri.parse(url));
             videoView.seekTo(intPositionWhenPause);
+            videoView.start();
             intPositionWhenPause = -1;
         }
     }
