@@ -45,8 +45,8 @@ public class WebviewActivity extends BaseActivity {
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 5.0以上允许加载http和https混合的页面
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 5.0以上混合页面只允许加载图片等被动的http内容
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -92,13 +92,15 @@ public class WebviewActivity extends BaseActivity {
             }
         });
         initLeftTv("", getIntent().getStringExtra("title"), R.mipmap.ic_back);
-        // This dialog is dismissed only by the progress callback above.
+        // This dialog is dismissed by the progress callback above, or below when there is nothing to load.
         showProgressDialog();
         // Type "1" renders htmlText with a null base URL, and empty htmlText loads nothing. Any
         // other type, including a missing one, loads url.
         if ("1".equals(type)) { //传来的是htmlText
             if (!StringUtils.isEmpty((CharSequence) htmlText))
                 mWebView.loadDataWithBaseURL(null, htmlText, "text/html", "utf-8", null);
+            else
+                dismissProgressDialog();
         } else
             mWebView.loadUrl(url);
     }
