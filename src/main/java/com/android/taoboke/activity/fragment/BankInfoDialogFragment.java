@@ -53,6 +53,10 @@ public class BankInfoDialogFragment extends DialogFragment implements AdapterVie
      * Null means no name filter. It is only ever set to an all-Chinese keyword.
      */
     private String searchName;
+    /**
+     * Bumped whenever the list restarts, so responses to earlier requests are ignored.
+     */
+    private int loadGeneration;
 
     @Override
     public void onStart() {
@@ -99,6 +103,7 @@ public class BankInfoDialogFragment extends DialogFragment implements AdapterVie
                         onRefresh(null);
                     } else {
                         page = 1;
+                        loadGeneration++;
                         listSource.clear();
                         bankInfoAdapter.setDataSource(listSource);
                     }
@@ -126,9 +131,14 @@ public class BankInfoDialogFragment extends DialogFragment implements AdapterVie
      * 获取数据
      */
     private void getData() {
+        final int generation = loadGeneration;
         BankApi.listBanks(getActivity(), page, searchName, new HudCallback<LzyResponse<Map<String, List<BankInfoBean>>>>(getActivity(), false) {
             @Override
             public void onSuccess(LzyResponse<Map<String, List<BankInfoBean>>> response, Call call, Response response2) {
+                if (generation != loadGeneration) {
+                    listView.onRefreshComplete();
+                    return;
+                }
                 // The page arrives in a map under "list". An empty page adds nothing, but the
                 // adapter is still refreshed and the refresh indicator is still ended.
                 List<BankInfoBean> resultList = response.data.get("list");
@@ -153,6 +163,7 @@ public class BankInfoDialogFragment extends DialogFragment implements AdapterVie
         // Also called with null from the search box. Resetting page and rows first keeps old pages
         // from mixing into the new results.
         page = 1;
+        loadGeneration++;
         listSource.clear();
         getData();
     }
