@@ -204,6 +204,8 @@ public class FavorableFragment extends BaseFragment implements AdapterView.OnIte
     public void onDestroyView() {
         super.onDestroyView();
 
+        getActivity().unregisterReceiver(tickTimeReceiver);
+        mHandler.removeCallbacks(cmsTipRunnable);
         ButterKnife.unbind(this);
     }
 
