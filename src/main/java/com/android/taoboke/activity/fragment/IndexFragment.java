@@ -373,6 +373,7 @@ public class IndexFragment extends BaseFragment implements
 
                     @Override
                     public void onError(Call call, Response httpResponse, Exception e) {
+                        if (page > 1) page--;
                         dismissProgress();
                         myScrollView.onRefreshComplete();
                         super.onError(call, httpResponse, e);
