@@ -205,6 +205,7 @@ public class WalletFragment extends BaseFragment {
         dataSource.add(new ExtendFunctionBean(R.mipmap.ic_phone, "0", "充话费", "phone"));
         dataSource.add(new ExtendFunctionBean(R.mipmap.ic_jifen, "0", "一元抽奖", "shop"));
         dataSource.add(new ExtendFunctionBean(R.mipmap.ic_notice, "0", "萝卜公告", "notice"));
+        if (functionAdapter != null) functionAdapter.setDataSource(dataSource);
     }
 
     void getIntegralInfo() {
