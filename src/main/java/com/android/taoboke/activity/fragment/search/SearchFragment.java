@@ -70,8 +70,10 @@ public class SearchFragment extends BaseFragment {
 
     private void initView() {
 
-        liveOnlineFragment = new LiveOnlineFragment();
-        foreshowFragment = new ForeshowFragment();
+        Fragment live = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+        Fragment foreshow = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
+        liveOnlineFragment = live instanceof LiveOnlineFragment ? (LiveOnlineFragment) live : new LiveOnlineFragment();
+        foreshowFragment = foreshow instanceof ForeshowFragment ? (ForeshowFragment) foreshow : new ForeshowFragment();
         // The page order must match TITLES in MyPagerAdapter. Index 0 is treated as the live tab
         // elsewhere.
         list = new ArrayList<Fragment>();
