@@ -54,6 +54,10 @@ public class ForeshowFragment extends BaseFragment implements AdapterView.OnItem
      * failed or empty request asks for the same page again.
      */
     private int page = 1;
+    /** True while the latest page request has not answered yet. */
+    private boolean loading;
+    /** Number of the latest page request; replies to older requests are ignored. */
+    private int requestSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,6 +83,9 @@ public class ForeshowFragment extends BaseFragment implements AdapterView.OnItem
         foreshowLv.getRefreshableView().setHeaderDividersEnabled(false);
         foreshowLv.getRefreshableView().setDividerHeight(20);
         noDataTv.setText("【目前暂无秒杀预告，请查看秒杀直播】");
+        if (getUserVisibleHint()) {
+            onRefresh(foreshowLv);
+        }
     }
 
     @Override
@@ -88,6 +95,9 @@ public class ForeshowFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void onLastItemVisible() {
+        if (loading) {
+            return;
+        }
         getData();
     }
 
@@ -107,9 +117,15 @@ public class ForeshowFragment extends BaseFragment implements AdapterView.OnItem
      * page is 3.
      */
     void getData() {
+        loading = true;
+        final int requestNo = ++requestSeq;
         ActivityApi.listActivityGoods("activityGoods", page, 1, 0, new HudCallback<LzyPageResponse<Map<String, List<GoodsBean>>>>(this, false) {
             @Override
             public void onSuccess(LzyPageResponse<Map<String, List<GoodsBean>>> response, Call call, Response response2) {
+                if (requestNo != requestSeq) {
+                    return;
+                }
+                loading = false;
 
                 List<GoodsBean> goodsBeans = response.data.get("list");
                 if (!ListUtils.isEmpty(goodsBeans)) {
@@ -138,6 +154,10 @@ public class ForeshowFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onError(Call call, Response response2, Exception e) {
                 super.onError(call, response2, e);
+                if (requestNo != requestSeq) {
+                    return;
+                }
+                loading = false;
                 foreshowLv.onRefreshComplete();
             }
         });
@@ -159,7 +179,7 @@ public class ForeshowFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && dataSource != null) {
             // Reloads from page 1 each time the fragment becomes visible to the user.
             onRefresh(foreshowLv);
         }
