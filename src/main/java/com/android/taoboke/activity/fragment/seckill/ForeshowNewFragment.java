@@ -52,6 +52,7 @@ public class ForeshowNewFragment extends BaseFragment implements AdapterView.OnI
      * Page of the most recent request; 1 again after every refresh.
      */
     private int page = 1;
+    private boolean loading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,6 +78,9 @@ public class ForeshowNewFragment extends BaseFragment implements AdapterView.OnI
         foreshowLv.getRefreshableView().setHeaderDividersEnabled(false);
         foreshowLv.getRefreshableView().setDividerHeight(20);
         noDataTv.setText("【目前暂无秒杀预告，请查看秒杀直播】");
+        if (getUserVisibleHint()) {
+            onRefresh(foreshowLv);
+        }
     }
 
     @Override
@@ -86,8 +90,11 @@ public class ForeshowNewFragment extends BaseFragment implements AdapterView.OnI
 
     @Override
     public void onLastItemVisible() {
-        // Advanced before the request, so it moves on whatever the reply. Example: with page 1
+        // Advanced before the request and stepped back if it fails. Example: with page 1
         // shown, reaching the end requests page 2.
+        if (loading) {
+            return;
+        }
         page++;
         getData();
     }
@@ -104,12 +111,15 @@ public class ForeshowNewFragment extends BaseFragment implements AdapterView.OnI
     }
 
     /**
-     * Requests the page held in `page` and appends its items; this method never changes `page`.
+     * Requests the page held in `page` and appends its items; a failed request for a later page
+     * steps `page` back so that page is requested again.
      */
     void getData() {
+        loading = true;
         ActivityApi.listActivityGoods("activityGoods", page, 1, 0, new HudCallback<LzyPageResponse<Map<String, List<GoodsBean>>>>(this, false) {
             @Override
             public void onSuccess(LzyPageResponse<Map<String, List<GoodsBean>>> response, Call call, Response response2) {
+                loading = false;
                 List<GoodsBean> goodsBeans = response.data.get("list");
                 if (!ListUtils.isEmpty(goodsBeans)) {
                     dataSource.addAll(goodsBeans);
@@ -134,6 +144,10 @@ public class ForeshowNewFragment extends BaseFragment implements AdapterView.OnI
             @Override
             public void onError(Call call, Response response2, Exception e) {
                 super.onError(call, response2, e);
+                loading = false;
+                if (page > 1) {
+                    page--;
+                }
                 foreshowLv.onRefreshComplete();
             }
         });
@@ -155,7 +169,7 @@ public class ForeshowNewFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && dataSource != null) {
             // Reloads from page 1 each time the fragment becomes visible to the user.
             onRefresh(foreshowLv);
         }
