@@ -51,6 +51,7 @@ public class LiveFragment extends BaseFragment implements PullToRefreshBase.OnRe
      * the previous rows.
      */
     List<LiveBean> list = new ArrayList<>();
+    private int requestSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -93,10 +94,13 @@ public class LiveFragment extends BaseFragment implements PullToRefreshBase.OnRe
     public void getData(final boolean isRefresh) {
         if (isRefresh)
             list.clear();
+        final int seq = ++requestSeq;
 
         ActivityApi.getActivityGoodsDetails("activityGoodsDetails", "", new HudCallback<LzyResponse<GoodsBean>>(this, false) {
             @Override
             public void onSuccess(LzyResponse<GoodsBean> response, Call call, Response response2) {
+                if (seq != requestSeq || liveLv == null)
+                    return;
                 if (response.data != null) {
                     if (!ListUtils.isEmpty(response.data.list)) {
                         // The details row is added after the goods, so it always ends the list.
@@ -134,7 +138,8 @@ public class LiveFragment extends BaseFragment implements PullToRefreshBase.OnRe
             @Override
             public void onError(Call call, Response response2, Exception e) {
                 super.onError(call, response2, e);
-                liveLv.onRefreshComplete();
+                if (liveLv != null)
+                    liveLv.onRefreshComplete();
             }
         });
     }
