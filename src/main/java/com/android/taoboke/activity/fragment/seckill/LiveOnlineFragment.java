@@ -87,7 +87,7 @@ public class LiveOnlineFragment extends BaseFragment implements AdapterView.OnIt
      */
     private boolean isPush = false;
     /**
-     * Page number for the next refresh request. It starts at 1 and advances only when a refresh
+     * Count of refresh pages loaded. It starts at 1 and advances only when a refresh
      * returns items.
      */
     private int prePage = 1;
@@ -106,6 +106,12 @@ public class LiveOnlineFragment extends BaseFragment implements AdapterView.OnIt
         // main thread.
         EventBus.getDefault().register(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -185,9 +191,10 @@ public class LiveOnlineFragment extends BaseFragment implements AdapterView.OnIt
      * 初始化数据
      */
     private void initData() {
-        // Anchors on the first loaded item; null when nothing is loaded yet.
+        // Anchors on the first loaded item; null when nothing is loaded yet. The page is always 1
+        // because the anchor itself moves to the new first item.
         String lastBlblId = !CollectionUtils.isEmpty(dataSource) ? dataSource.get(0).getBlbl_id() : null;
-        ActivityApi.listLiveActivities("lastLiveList", prePage, lastBlblId, null, "u", new HudCallback<LzyPageResponse<Map<String, List<LiveInfoBean>>>>(this, false) {
+        ActivityApi.listLiveActivities("lastLiveList", 1, lastBlblId, null, "u", new HudCallback<LzyPageResponse<Map<String, List<LiveInfoBean>>>>(this, false) {
             @Override
             public void onSuccess(LzyPageResponse<Map<String, List<LiveInfoBean>>> response, Call call, Response response1) {
                 List<LiveInfoBean> list = response.data.get("list");
@@ -198,8 +205,7 @@ public class LiveOnlineFragment extends BaseFragment implements AdapterView.OnIt
                     // Inserting at 0 keeps dataSource in display order.
                     dataSource.addAll(0, list);
                     adapter.setDataSource(dataSource);
-                    // Advances only on a non-empty result, so an empty or failed refresh asks for
-                    // the same page again.
+                    // Advances only on a non-empty result.
                     prePage++;
                     total = response.total_count;
                     changeIndexNumber(true, list.size());
