@@ -77,6 +77,9 @@ public class ReviewNewFragment extends BaseFragment implements AdapterView.OnIte
         reviewLv.getRefreshableView().setDividerHeight(20);
 
         noDataTv.setText("【目前暂无秒杀回顾，请查看秒杀直播，或者秒杀预告】");
+        if (getUserVisibleHint()) {
+            onRefresh(reviewLv);
+        }
     }
 
     @Override
@@ -132,6 +135,9 @@ public class ReviewNewFragment extends BaseFragment implements AdapterView.OnIte
             @Override
             public void onError(Call call, Response response2, Exception e) {
                 super.onError(call, response2, e);
+                if (page > 1) {
+                    page--;
+                }
                 reviewLv.onRefreshComplete();
             }
         });
@@ -148,7 +154,7 @@ public class ReviewNewFragment extends BaseFragment implements AdapterView.OnIte
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time this page becomes visible to the user, it reloads from page 1.
-        if(isVisibleToUser){
+        if(isVisibleToUser && reviewLv != null && dataSource != null){
             onRefresh(reviewLv);
         }
     }
