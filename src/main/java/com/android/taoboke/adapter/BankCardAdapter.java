@@ -65,8 +65,10 @@ public class BankCardAdapter extends BaseAbsAdapter<ThirdAccountBean> {
 
         // The bank name is the text after the first '|' in remark. For example, "a|b|c" shows "b".
         if(!StringUtils.isEmpty((CharSequence) item.getRemark()) && item.getRemark().contains("|")){
-            String[] temp = item.getRemark().split("\\|");
+            String[] temp = item.getRemark().split("\\|", -1);
             holder.bankNameTv.setText(temp[1]);
+        } else {
+            holder.bankNameTv.setText("");
         }
 
         holder.accountNameTv.setText(item.getAccount_name());
