@@ -55,7 +55,7 @@ public class BankCardAdapter extends BaseAbsAdapter<ThirdAccountBean> {
                     @Override
                     public void onSuccess(LzyResponse<Object> response, Call call, Response response1) {
                         // The row is removed locally only after the server reports success.
-                        getDataSource().remove(position);
+                        getDataSource().remove(selected);
                         notifyDataSetChanged();
                     }
                 });
