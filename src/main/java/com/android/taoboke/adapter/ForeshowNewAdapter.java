@@ -75,6 +75,7 @@ public class ForeshowNewAdapter extends BaseAbsAdapter<GoodsBean> {
         // Recycled rows still hold the previous item's description lines, so they are cleared
         // before new ones are added.
         holder.descLl.removeAllViews();
+        descMinFontSize = DisplayUtils.spToPx(mContext, 14f);
         if (!TextUtils.isEmpty(mGoodsBean.goods_desc_temp)) {
             String[] descs = mGoodsBean.goods_desc_temp.split("@");
             // The text is split on "@". A single part may wrap freely; several parts share one
@@ -188,8 +189,8 @@ public class ForeshowNewAdapter extends BaseAbsAdapter<GoodsBean> {
 
     /**
      * Despite the name, this returns nothing. Each part is measured with the same padding and
-     * current size, and the smallest fitted size is kept in descMinFontSize. The value only
-     * decreases and is never reset, so later rows, including single-part ones, inherit it. For
+     * current size, and the smallest fitted size is kept in descMinFontSize. Within one row the
+     * value only decreases; getView resets it before each row's descriptions are built. For
      * example, 42px with fits of 42 and 38 leaves 38.
      */
     private void getMinFontSize(String[] descs) {
