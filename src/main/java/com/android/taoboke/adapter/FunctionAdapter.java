@@ -55,6 +55,7 @@ public class FunctionAdapter extends BaseAbsAdapter<ExtendFunctionBean> {
         // Type "1" replaces whatever icon was chosen above with ic_play and hides the arrow, so
         // this step must stay after the icon step.
         if ("1".equals(mExtendFunctionBean.getType())) {
+            Glide.clear(holder.iconIv);
             holder.iconIv.setImageResource(R.mipmap.ic_play);
             holder.iconIv.setVisibility(View.VISIBLE);
             holder.arrowIv.setVisibility(View.GONE);
