@@ -49,7 +49,7 @@ public class IndexRankAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view from the pager but keeps it in the list for later reuse.
-        container.removeView(list.get(position));
+        container.removeView((View) object);
     }
 
     @Override
