@@ -116,7 +116,9 @@ public class LiveNewAdapter extends BaseAbsAdapter<LiveBean> {
             holder.shareIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new TripleStringHolder(item.goodsBean.activity_id, item.goodsBean.goods_name, item.goodsBean.price));
+                    if (item.goodsBean != null) {
+                        EventBus.getDefault().post(new TripleStringHolder(item.goodsBean.activity_id, item.goodsBean.goods_name, item.goodsBean.price));
+                    }
                 }
             });
         } else {
