@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LiveNewAdapter extends BaseAbsAdapter<LiveBean> {
     /**
-     * Stored in pixels. It only ever gets smaller after the constructor and is shared by every
-     * row.
+     * Stored in pixels. getView resets it for each description row; within a row it only gets
+     * smaller.
      */
     private float descMinFontSize = 28.0F;
     private int maxWidth = 200;
@@ -132,6 +132,7 @@ public class LiveNewAdapter extends BaseAbsAdapter<LiveBean> {
             // Clears bullets added by the row's previous use before adding new ones.
             holder.descLayout.removeAllViews();
             if (!TextUtils.isEmpty(item.description_temp)) {
+                descMinFontSize = DisplayUtils.spToPx(mContext, 14.0F);
                 // "@" separates the points. For example, "a@b@c" gives three bullets.
                 String[] descs = item.description_temp.split("@");
                 // A single point may wrap. Several points are each kept to one line.
@@ -242,8 +243,7 @@ public class LiveNewAdapter extends BaseAbsAdapter<LiveBean> {
             tempTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, descMinFontSize);
             tempTv.setPadding(DisplayUtils.dpToPx(mContext, 10.0F), 0, 0, 0);
             float tempSize = Utils.fitTextSize(tempTv, maxWidth, str);
-            // Keeps the smallest size across all lines. The result also carries over to later
-            // rows.
+            // Keeps the smallest size across all lines of the row.
             if (tempSize < descMinFontSize) {
                 descMinFontSize = tempSize;
             }
