@@ -1,6 +1,7 @@
 package com.android.taoboke.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,8 @@ public class LiveOnLineAdapter extends BaseAbsAdapter<LiveInfoBean> {
             // parsing throws IllegalArgumentException.
             if (!StringUtils.isEmpty(item.getPublisher_color())) {
                 holder.publisherNameTV.setTextColor(Color.parseColor(item.getPublisher_color()));
+            } else {
+                holder.publisherNameTV.setTextColor(holder.defaultNameColors);
             }
 
             // Type 3 shows the red packet layout in place of the message layout. An empty title
@@ -157,10 +160,12 @@ public class LiveOnLineAdapter extends BaseAbsAdapter<LiveInfoBean> {
         LinearLayout msgLayout;            //消息内容布局
         @Bind(R.id.item_liveOnline_msgContent_rl)
         RelativeLayout msgContentLayout;         //消息内容
+        ColorStateList defaultNameColors;
 
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultNameColors = publisherNameTV.getTextColors();
         }
     }
 }
