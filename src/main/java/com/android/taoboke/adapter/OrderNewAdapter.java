@@ -205,7 +205,7 @@ public class OrderNewAdapter extends BaseAbsAdapter<OrderBean> {
                 case "4":
                     viewHolder.goodsStateTv.setText("提现失败");
                     viewHolder.goodsStateTv.setTextColor(mContext.getResources().getColor(R.color.font_gray));
-                    viewHolder.otherTimeLayout.setVisibility(View.VISIBLE);
+                    viewHolder.otherTimeLayout.setVisibility(View.INVISIBLE);
                     break;
             }
 
