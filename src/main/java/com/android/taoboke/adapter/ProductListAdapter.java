@@ -66,8 +66,8 @@ public class ProductListAdapter extends BaseAbsAdapter<ProductBean> {
             if (Utils.isContextAlive(mContext))
                 Glide.with(mContext).load(item.getPic()).placeholder(R.mipmap.allmorentu).into(holder.goodsPicIV);
 
-            holder.couponPriceTV.setText(item.getPrice_coupons() + "元");
-            holder.priceAfterCouponTV.setText("￥" + item.getPrice_after_coupons());
+            holder.couponPriceTV.setText(item.getPrice_coupons() != null ? item.getPrice_coupons() + "元" : "");
+            holder.priceAfterCouponTV.setText(item.getPrice_after_coupons() != null ? "￥" + item.getPrice_after_coupons() : "");
 
             if (Utils.isCentsConversionEnabled()) {
                 holder.rewardTitleTV.setText("萝卜返利");
