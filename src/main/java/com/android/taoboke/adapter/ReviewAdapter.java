@@ -46,7 +46,7 @@ public class ReviewAdapter extends BaseAbsAdapter<GoodsBean> {
         final GoodsBean goodsBean = getItem(position);
         // Applied on every bind, not only at inflation, so a reused row also shows the original
         // price struck through.
-        viewHolder.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.originalPriceTv.getPaint().setFlags(viewHolder.originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (Utils.isContextAlive(mContext)) {
             Glide.with(mContext)
