@@ -49,8 +49,8 @@ public class ServiceAdapter extends BaseAbsAdapter<ServiceBean> {
             viewHolder.serviceLayout.setVisibility(View.GONE);
             viewHolder.clientLayout.setVisibility(View.VISIBLE);
         }
-        // The message text is written to clientTv for both kinds of row.
-        viewHolder.clientTv.setText(bean.content);
+        // The message text is written to the text view of the visible layout.
+        (bean.isService ? viewHolder.serviceTv : viewHolder.clientTv).setText(bean.content);
         return convertView;
     }
 
