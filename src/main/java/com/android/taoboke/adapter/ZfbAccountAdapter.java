@@ -57,7 +57,7 @@ public class ZfbAccountAdapter extends BaseAbsAdapter<ThirdAccountBean> {
                 UserApi.deleteThirdAccount(context, item.getId(), new HudCallback<LzyResponse<Object>>(context) {
                     @Override
                     public void onSuccess(LzyResponse<Object> response, Call call, Response response1) {
-                        getDataSource().remove(position);
+                        getDataSource().remove(item);
                         notifyDataSetChanged();
                     }
                 });
