@@ -224,12 +224,12 @@ public class OrderPageHelper {
      * 重置状态。
      */
     public void reset() {
-        // Clears order id, source, name and amount; goodsImage keeps its last value until set
-        // again.
+        // Clears order id, source, name, amount and image.
         this.payOrderId = null;
         this.orderSource = null;
         this.goodsName = null;
         this.tradeAmount = null;
+        this.goodsImage = null;
     }
 
     /**
