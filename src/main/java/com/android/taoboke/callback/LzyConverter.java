@@ -31,8 +31,12 @@ public class LzyConverter<T> implements Converter<T> {
             response.close();
             return (T) simpleResponse.toLzyResponse();
         } else if (rawType == LzyResponse.class) {
-            LzyResponse lzyResponse = (LzyResponse) GsonUtil.fromJson(jsonReader, type);
-            response.close();
+            LzyResponse lzyResponse;
+            try {
+                lzyResponse = (LzyResponse) GsonUtil.fromJson(jsonReader, type);
+            } finally {
+                response.close();
+            }
             int code = lzyResponse.code;
             if (code != 0) {
                 // Example: code 5 with msg "x" throws "错误代码：5，错误信息：x".
