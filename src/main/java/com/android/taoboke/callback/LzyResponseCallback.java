@@ -41,9 +41,13 @@ public abstract class LzyResponseCallback<T> extends com.lzy.okgo.callback.AbsCa
             response.close();
             return (T) simpleResponse.toLzyResponse();
         } else if (rawType == LzyResponse.class || rawType == LzyPageResponse.class) {
-            LzyResponse lzyResponse = (LzyResponse) GsonUtil.fromJson(jsonReader, type);
-            // The body is closed right after parsing, before any code check can throw.
-            response.close();
+            LzyResponse lzyResponse;
+            try {
+                lzyResponse = (LzyResponse) GsonUtil.fromJson(jsonReader, type);
+            } finally {
+                // The body is closed right after parsing, before any code check can throw.
+                response.close();
+            }
             int code = lzyResponse.code;
             // Any non-zero code throws; 1203 gets the fixed relogin text HudCallback looks for,
             // other codes carry the server msg.
