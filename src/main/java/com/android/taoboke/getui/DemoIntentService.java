@@ -82,6 +82,10 @@ public class DemoIntentService extends GTIntentService {
             PushBean item = JsonUtils.fromJson(data, PushBean.class);
             /* 每次收到推送都需要重新取消息 */
             EventBus.getDefault().post(new ReservedTen());
+            if (item == null) {
+                Log.e(TAG, "receiver payload could not be parsed");
+                return;
+            }
             // 应用在前台时直接通过EventBus分发
             if (AppUtils.isAppForeground(context)) {
                 // In the foreground, topics 1, 3 and 5 return here and never show a notification;
@@ -156,7 +160,7 @@ public class DemoIntentService extends GTIntentService {
                     intent = new Intent(context, MyMsgActivity.class);
                 }
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, -1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pendingIntent);
             } else {//默认打开app
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, -1, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
