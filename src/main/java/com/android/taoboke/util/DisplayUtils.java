@@ -62,9 +62,8 @@ public class DisplayUtils {
             context = App.getInstance().mCurrentActivity;
         }
         float scale = (context != null) ? context.getResources().getDisplayMetrics().density : 1.f;
-        // Adding 1 before truncating always rounds up, even for exact values. For example, 10dp at
-        // density 2.0 gives 21.
-        return (int) (dp * scale + 1);
+        // Rounds to the nearest pixel. For example, 10dp at density 2.0 gives 20.
+        return (int) (dp * scale + 0.5f);
     }
 
     public static int spToPx(Context context, float sp) {
