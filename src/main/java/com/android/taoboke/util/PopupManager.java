@@ -112,7 +112,7 @@ public class PopupManager {
                 @Override
                 public void onSuccess(LzyResponse<Map<String, List<NoticeBean>>> response, Call call, Response response2) {
                     Map<String, List<NoticeBean>> data = response.data;
-                    List<NoticeBean> list = data.get("list");
+                    List<NoticeBean> list = data == null ? null : data.get("list");
                     if (!CollectionUtils.isEmpty(list)) {
                         if ("0".equals(list.get(0).read_flag)) {
                             showNotice(list.get(0).blbl_id, "1");
@@ -149,6 +149,8 @@ public class PopupManager {
                             }
                         });
                         dialog.show();
+                    } else if ("1".equals(action)) {
+                        showStep(3);
                     }
                 }
             });
@@ -165,7 +167,8 @@ public class PopupManager {
                 @Override
                 public void onSuccess(LzyResponse<Map<String, List<ContentRecommendBean>>> response, Call call, Response response2) {
                     if (response != null && response.data != null && !CollectionUtils.isEmpty(response.data.get("list"))) {
-                        String uid = App.getInstance().getCurrentUser().uid;
+                        UserBean currentUser = App.getInstance().getCurrentUser();
+                        String uid = currentUser != null ? currentUser.uid : null;
                         // One listener serves every dialog. Step 4 starts when the last shown
                         // dialog is dismissed. All dialogs are created in this one callback, so
                         // the count is final before any dismissal.
