@@ -757,10 +757,25 @@ public class Utils {
         }else if(context instanceof Activity){
             isLive = !((Activity)context).isFinishing();
         }else if(context instanceof Service){
-            isLive = isServiceRunning(context,context.getClass().getName());
+            isLive = isServiceClassRunning(context,context.getClass().getName());
         }else if(context instanceof Application){
             isLive = true;
         }
         return isLive;
+    }
+
+    private static boolean isServiceClassRunning(Context context, String className) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager != null) {
+            List<ActivityManager.RunningServiceInfo> runningServices = manager.getRunningServices(Integer.MAX_VALUE);
+            if (!CollectionUtils.isEmpty(runningServices)) {
+                for (ActivityManager.RunningServiceInfo runningServiceInfo : runningServices) {
+                    if (runningServiceInfo.service != null && className.equals(runningServiceInfo.service.getClassName())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 }
