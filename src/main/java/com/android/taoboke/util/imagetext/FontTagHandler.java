@@ -14,6 +14,9 @@ import com.android.taoboke.util.Logger;
 
 import org.xml.sax.Attributes;
 
+import java.util.Deque;
+import java.util.LinkedList;
+
 /**
  * 解析html中的Font标签
  */
@@ -34,19 +37,34 @@ public class FontTagHandler implements HtmlParser.TagHandler {
      * 属性
      */
     private Attributes attributes;
+    /**
+     * 外层font标签的开始索引
+     */
+    private final Deque<Integer> startStack = new LinkedList<Integer>();
+    /**
+     * 外层font标签的属性
+     */
+    private final Deque<Attributes> attributesStack = new LinkedList<Attributes>();
 
     /**
      * 处理font标签，始终返回false
      */
     @Override
     public boolean handleTag(boolean opening, String tag, Editable output, Attributes attributes) {
-        // Called for every tag. Only font tags record or apply spans, but every closing tag clears
-        // the saved attributes, font or not.
+        // Called for every tag. Only font tags record or apply spans, and only a closing font tag
+        // restores the enclosing font's start and attributes.
         if (opening) {
             recordStart(tag, output, attributes);
         } else {
             applySpans(tag, output);
-            this.attributes = null;
+            if (tag.equalsIgnoreCase(TAG_NAME)) {
+                if (!startStack.isEmpty()) {
+                    startOffset = startStack.pop();
+                    this.attributes = attributesStack.pop();
+                } else {
+                    this.attributes = null;
+                }
+            }
         }
         return false;
     }
@@ -56,6 +74,8 @@ public class FontTagHandler implements HtmlParser.TagHandler {
      */
     private void recordStart(String tag, Editable output,Attributes attributes) {
         if (tag.equalsIgnoreCase(TAG_NAME)) {
+            startStack.push(startOffset);
+            attributesStack.push(this.attributes);
             startOffset = output.length();
             this.attributes=attributes;
         }
@@ -65,8 +85,7 @@ public class FontTagHandler implements HtmlParser.TagHandler {
      * 添加标签属性
      */
     private void applySpans(String tag, Editable output) {
-        // Nested font tags share one startOffset, so an inner opening tag overwrites the outer
-        // start.
+        // Nested font tags save the outer start on a stack, restored when the inner tag closes.
         boolean isFontTag=tag.equalsIgnoreCase(TAG_NAME);
         try {
             if (isFontTag) {
