@@ -96,9 +96,11 @@ public class HtmlImageGetter implements Drawable.Callback,Html.ImageGetter {
                       // they stay empty and applyResource sizes the image from its intrinsic size.
                       if(!StringUtils.isEmpty((CharSequence) tmpWidthString)&&!StringUtils.isEmpty((CharSequence) tmpHeightString))
                       {                          
-                    	  int[] sizes=scaleSize(Integer.valueOf(tmpWidthString), Integer.valueOf(tmpHeightString));                        	  
+                    	  try {
+                    	  int[] sizes=scaleSize(Integer.valueOf(tmpWidthString), Integer.valueOf(tmpHeightString));
                     	  Rect rect = new Rect(0, 0, sizes[0], sizes[1]);                    	
                           result.setBounds(rect);
+                    	  } catch (NumberFormatException e) {}
                       }                	  
                       break;
         	  }
@@ -152,7 +154,7 @@ public class HtmlImageGetter implements Drawable.Callback,Html.ImageGetter {
 	  int resourceHeight = resource.getIntrinsicHeight();
 	  try {
 		  
-		if (drawableBounds == null) {    		        	       
+		if (drawableBounds == null || drawableBounds.isEmpty()) {
 	        if(!StringUtils.isEmpty((CharSequence) src)&&!StringUtils.isEmpty((CharSequence) html))
 	        {
 		      Document doc = Jsoup.parse(html);
