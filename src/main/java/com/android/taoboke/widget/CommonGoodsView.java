@@ -86,7 +86,8 @@ public class CommonGoodsView extends RelativeLayout {
             // Floored to cents, never rounded up. For example, award 9.99 at rate 33 gives 3.2967,
             // shown as 3.29.
             Double reward = award == null ? 0.0d :
-                    new BigDecimal(award * rewardRate / 100).setScale(2, BigDecimal.ROUND_FLOOR).doubleValue();
+                    BigDecimal.valueOf(award).multiply(new BigDecimal(Float.toString(rewardRate)))
+                            .movePointLeft(2).setScale(2, BigDecimal.ROUND_FLOOR).doubleValue();
 
             // Image loading is skipped when the context is no longer alive.
             if (Utils.isContextAlive(mContext)) {
