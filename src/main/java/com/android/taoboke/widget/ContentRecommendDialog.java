@@ -147,6 +147,8 @@ public class ContentRecommendDialog extends Dialog {
             // The button and image share one action. An unknown action_type does nothing, and no
             // action case dismisses the dialog.
             case R.id.dialog_contentRecommend_image_iv:
+                if (data == null)
+                    break;
                 switch (data.action_type) {
                     case 1:
                         Utils.openInTaobao(mContext, data.action_content);
