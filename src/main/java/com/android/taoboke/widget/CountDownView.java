@@ -86,6 +86,10 @@ public class CountDownView extends LinearLayout{
 
     private void start() {
         stop = false;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        mHandler.removeCallbacks(countDownRunnable);
         mHandler.post(countDownRunnable);
     }
 
