@@ -15,6 +15,7 @@ import com.android.taoboke.R;
 public class CustomDialog extends Dialog {
     private static int defaultWidth = 160;
     private static int defaultHeight = 120;
+    private boolean backCancelable = true;
 
     public CustomDialog(Context context, int resLayout) {
         this(context, resLayout, defaultWidth, defaultHeight);
@@ -32,7 +33,8 @@ public class CustomDialog extends Dialog {
         this.setCanceledOnTouchOutside(cancel);
         // focus decides cancelling by the back key; cancel decides cancelling by a touch outside
         // the window.
-        this.setCancelable(focus);
+        this.setCancelable(focus || cancel);
+        this.backCancelable = focus;
     }
 
     private void init(int resLayout, int width, int height) {
@@ -45,6 +47,13 @@ public class CustomDialog extends Dialog {
         attrs.height = height;
         attrs.gravity = Gravity.CENTER;
         window.setAttributes(attrs);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backCancelable) {
+            super.onBackPressed();
+        }
     }
 
 }
