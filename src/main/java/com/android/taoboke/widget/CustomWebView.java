@@ -26,7 +26,11 @@ public class CustomWebView extends WebView{
 
     @Override
     protected void onScrollChanged(final int l, final int t, final int oldl, final int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         Logger.debug("l="+l+",t="+t+",oldl="+oldl+",oldt="+oldt);
+        if (mOnScrollChangedCallback != null) {
+            mOnScrollChangedCallback.onScroll(l, t);
+        }
         // Vertical positions at or above limit's top, t <= limit (0 by default), are pushed back
         // to limit. Scrolling to the current position fires no further scroll change, so this does
         // not recurse.
