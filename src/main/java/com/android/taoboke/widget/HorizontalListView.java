@@ -38,6 +38,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         @Override
         public void onChanged() {
             mDataChanged = true;
+            mScrapViews.clear();
             requestLayout();
             invalidate();
         }
@@ -45,6 +46,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         @Override
         public void onInvalidated() {
             mDataChanged = true;
+            mScrapViews.clear();
             mScrollOffset = 0;
             requestLayout();
             invalidate();
@@ -174,6 +176,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 recycle(mFirstPosition + i, getChildAt(i));
             }
             removeAllViewsInLayout();
+            // The old views may not match the current item view types; keep none for reuse.
+            mScrapViews.clear();
             mFirstPosition = 0;
             mFirstLeft = 0;
             mMaxOffset = Integer.MAX_VALUE;
