@@ -63,7 +63,7 @@ public class InviteCodeDialog extends Dialog {
         window.setAttributes(attributes);
         // Only the dialog's own flow closes it, not a tap outside.
         setCanceledOnTouchOutside(false);
-        editText.setText("BO3308");
+        editText.setText("");
     }
 
     @OnClick({R.id.dialog_inviteCode_confirm_btn})
