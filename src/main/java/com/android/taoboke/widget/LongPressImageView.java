@@ -51,7 +51,7 @@ public class LongPressImageView extends ImageView {
         mLongPressRunnable = new Runnable() {
             @Override
             public void run() {
-                // mCounter goes up on each ACTION_DOWN and down on each run. A long press fires
+                // mCounter goes up on each post and down on each run. A long press fires
                 // only when the counter reaches 0 or below. This keeps a pending run from an
                 // earlier quick tap from firing a long press early during a new press.
                 mCounter--;
@@ -59,6 +59,7 @@ public class LongPressImageView extends ImageView {
                     performLongClick();
                     longPressFlag = "1";
                     // 继续等待长按
+                    mCounter++;
                     postDelayed(mLongPressRunnable, ViewConfiguration.getLongPressTimeout());
                     if(onLongPressListener != null){
                         onLongPressListener.onLongPress(LongPressImageView.this, true, isReleased);
@@ -103,6 +104,11 @@ public class LongPressImageView extends ImageView {
                 if (endTime.getTime() - startTime.getTime() < 200) {//点击操作
                     longPressFlag = "0";
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                isReleased = true;
+                removeCallbacks(mLongPressRunnable);
+                mCounter = 0;
                 break;
         }
         // super.dispatchTouchEvent is never called. Standard touch and click listeners and
