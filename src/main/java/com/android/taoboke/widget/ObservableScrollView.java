@@ -17,7 +17,7 @@ public class ObservableScrollView extends ScrollView {
 		super(context, null);
 	}
 	public ObservableScrollView(Context context, AttributeSet attrs) {
-		super(context, attrs, 0);
+		super(context, attrs, android.R.attr.scrollViewStyle);
 	}
 
 	public ObservableScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
