@@ -149,7 +149,9 @@ public class HbTakeDialog extends Dialog {
                                         ToastUtils.show(HbTakeDialog.this.mContext, "红包抢完啦~");
                                         break;
                                 }
-                            } catch (Exception ex) {}
+                            } catch (Exception ex) {
+                                ToastUtils.show(HbTakeDialog.this.mContext, "领取失败，请稍后重试");
+                            }
                         }
                     });
                 }
