@@ -59,6 +59,7 @@ public class BaseFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// The receiver is registered here rather than in onCreate because registration calls
 		// getActivity() on the host activity.
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
 		registerReceiver();
 	}
 	
