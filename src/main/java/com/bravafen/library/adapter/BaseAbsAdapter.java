@@ -121,8 +121,8 @@ public abstract class BaseAbsAdapter<T> extends BaseAdapter {
 	public int dip2px(float inValue) {
 		DisplayMetrics localDisplayMetrics = mContext.getResources()
 				.getDisplayMetrics();
-		// 1.0 is added before truncating. For example, 10dp at density 1.5 gives 16px.
-		return (int) (inValue * localDisplayMetrics.density + 1.0F);
+		// 0.5 is added before truncating. For example, 10dp at density 1.5 gives 15px.
+		return (int) (inValue * localDisplayMetrics.density + 0.5F);
 	}
 
 }
