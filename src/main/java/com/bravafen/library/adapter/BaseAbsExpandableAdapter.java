@@ -47,7 +47,7 @@ public abstract class BaseAbsExpandableAdapter<G, C> extends BaseExpandableListA
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		// Ids are positions, so despite hasStableIds they do not follow an item that moves.
+		// Ids are positions, so they do not follow an item that moves; hasStableIds reports this.
 		return groupPosition;
 	}
 
@@ -58,7 +58,7 @@ public abstract class BaseAbsExpandableAdapter<G, C> extends BaseExpandableListA
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
