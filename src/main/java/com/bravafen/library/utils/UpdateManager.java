@@ -15,6 +15,7 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -224,6 +225,10 @@ public class UpdateManager<V extends UpdateManager.Version> {
                     // downloadId 0 means nothing has been enqueued yet.
                     if (downloadId != 0) {
                         downloadManager.remove(downloadId);
+                        downloading = false;
+                        if (downloadObserver != null) {
+                            context.getContentResolver().unregisterContentObserver(downloadObserver);
+                        }
                     }
                     if (isForceUpdate()) {
                         BroadcastUtils.sendDefaultBroadcast(context);
@@ -240,7 +245,7 @@ public class UpdateManager<V extends UpdateManager.Version> {
             getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    cancelButton.performLongClick();
+                    cancelButton.performClick();
                 }
             });
             getDialog().show();
@@ -388,6 +393,8 @@ public class UpdateManager<V extends UpdateManager.Version> {
 
                 }
             };
+        } else {
+            context.getContentResolver().unregisterContentObserver(downloadObserver);
         }
         // notifyForDescendants is true so that changes to individual download rows under this URI
         // trigger onChange.
@@ -436,6 +443,10 @@ public class UpdateManager<V extends UpdateManager.Version> {
                     case DownloadManager.STATUS_FAILED:
                         LogUtils.info("STATUS_FAILED", getClass());
                         downloadManager.remove(downloadId);
+                        downloading = false;
+                        if (downloadObserver != null) {
+                            context.getContentResolver().unregisterContentObserver(downloadObserver);
+                        }
                         if (isForceUpdate()) {
                             exitApp();
                         }
@@ -458,7 +469,8 @@ public class UpdateManager<V extends UpdateManager.Version> {
                         final int totalBytes = cursor.getInt(index1);
                         final int index2 = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);//已经下载的
                         // Percent done, e.g. 512 of 2048 bytes gives (int)(0.25 * 100) = 25.
-                        final int process = (int) (cursor.getInt(index2) / (float) totalBytes * 100);
+                        final int process = totalBytes > 0
+                                ? (int) (cursor.getInt(index2) / (float) totalBytes * 100) : 0;
                         if (dialog != null && dialog.isShowing()) {
                             progressBar.setProgress(process);
                         }
@@ -545,7 +557,15 @@ public class UpdateManager<V extends UpdateManager.Version> {
 
     private Intent buildInstallIntent(String path) {
         Intent install = new Intent(Intent.ACTION_VIEW);
-        install.setDataAndType(Uri.parse(path), "application/vnd.android.package-archive");
+        Uri data = Uri.parse(path);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Uri contentUri = downloadManager.getUriForDownloadedFile(downloadId);
+            if (contentUri != null) {
+                data = contentUri;
+            }
+            install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        install.setDataAndType(data, "application/vnd.android.package-archive");
         // Needed when the context is not an Activity; starting an activity from a non-Activity
         // context requires it.
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
