@@ -326,4 +326,10 @@ public class LoginActivity extends BaseActivity {
         }
         mLastClickBackTime = mNowTime;
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
