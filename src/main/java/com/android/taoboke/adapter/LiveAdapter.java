@@ -51,7 +51,7 @@ public class LiveAdapter extends BaseAbsAdapter<LiveBean> {
 
         // Runs on every bind so the original price is always struck through, including on recycled
         // rows.
-        holder.originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.originalPriceTv.getPaint().setFlags(holder.originalPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         final LiveBean item = getItem(position);
         // Only one of the two layouts is visible at a time. Both are toggled on each bind because
         // rows are recycled.
