@@ -76,8 +76,8 @@ public class ProductRankAdapter extends BaseAbsAdapter<ProductBean> {
                     .placeholder(R.mipmap.allmorentu)
                     .into(viewHolder.goodsPicIV);
         }
-        viewHolder.couponPriceTV.setText(productBean.getPrice_coupons() + "元");
-        viewHolder.priceAfterCouponTV.setText("￥" + productBean.getPrice_after_coupons());
+        viewHolder.couponPriceTV.setText(productBean.getPrice_coupons() != null ? productBean.getPrice_coupons() + "元" : "");
+        viewHolder.priceAfterCouponTV.setText(productBean.getPrice_after_coupons() != null ? "￥" + productBean.getPrice_after_coupons() : "");
 
         // The mode picks both the label and the format: money gets a "￥" prefix, while points are
         // shown bare.
