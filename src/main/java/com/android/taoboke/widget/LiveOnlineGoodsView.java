@@ -97,10 +97,11 @@ public class LiveOnlineGoodsView extends RelativeLayout {
             Double reward = bean.getReward();
             final Double priceAfterCoupon = bean.getPrice_coupons();
             // Reward shown = reward * fanliPer / 100, floored to 2 decimals. Example: reward 1.0
-            // at 37.5 gives 0.375, shown as 0.37. Flooring acts on the exact binary value of the
-            // double. A null reward, or no stored percentage (default 0), gives 0, so this value
+            // at 37.5 gives 0.375, shown as 0.37. Flooring acts on the decimal value of reward
+            // and percentage. A null reward, or no stored percentage (default 0), gives 0, so this value
             // is never null.
-            final Double rewardAfterCoupon = reward==null?0:new BigDecimal(reward*fanliPer/100).setScale(2, BigDecimal.ROUND_FLOOR).doubleValue();
+            final Double rewardAfterCoupon = reward==null?0:BigDecimal.valueOf(reward).multiply(new BigDecimal(Float.toString(fanliPer)))
+                    .movePointLeft(2).setScale(2, BigDecimal.ROUND_FLOOR).doubleValue();
 
             //加载商品图片
             if (Utils.isContextAlive(mContext)) {
