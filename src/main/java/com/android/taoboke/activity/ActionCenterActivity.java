@@ -10,7 +10,7 @@ import com.android.taoboke.api.UserApi;
 import com.android.taoboke.adapter.ActionCenterAdapter;
 import com.android.taoboke.bean.ActionCenterBean;
 import com.android.taoboke.bean.LzyResponse;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.event.ReservedFive;
 import com.android.taoboke.callback.HudCallback;
 
@@ -66,7 +66,7 @@ public class  ActionCenterActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void update(ReservedTwo ev){
+    public void update(IntegralUpdateEvent ev){
         // Cleared first because getData adds to the existing rows. Without this, each refresh
         // would duplicate every entry.
         list.clear();

@@ -21,7 +21,7 @@ import com.android.taoboke.adapter.IntegralBillAdapter;
 import com.android.taoboke.bean.IntegralBillBean;
 import com.android.taoboke.bean.IntegralBillTypeBean;
 import com.android.taoboke.bean.LzyResponse;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.Utils;
 import com.bravafen.library.utils.StringUtils;
@@ -151,7 +151,7 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
                 billTypeAdapter.notifyDataSetChanged();
             }
         });
-        // Paired with unregister in onDestroy, so a ReservedTwo reaches this screen only
+        // Paired with unregister in onDestroy, so a IntegralUpdateEvent reaches this screen only
         // while it exists.
         EventBus.getDefault().register(this);
 
@@ -352,7 +352,7 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
      * Delivered on the main thread; reloads from page 1 with the current filters.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateIntegral(ReservedTwo event) {
+    public void updateIntegral(IntegralUpdateEvent event) {
         onRefresh(null);
     }
 

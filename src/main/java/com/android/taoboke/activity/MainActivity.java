@@ -32,7 +32,7 @@ import com.android.taoboke.event.LiveLoadMoreEvent;
 import com.android.taoboke.event.ProductListHolder;
 import com.android.taoboke.event.RefreshEvent;
 import com.android.taoboke.event.ReservedTen;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.openim.OpenimManager;
 import com.android.taoboke.util.PopupManager;
 import com.android.taoboke.util.SpUtil;
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
                 public void onSuccess(LzyResponse<UserBean> response, Call call, Response response2) {
                     SpUtil.getInstance(MainActivity.this).putString(SpUtil.USER_INFO, JsonUtils.toJson(response.data));
                     App.getInstance().setUser(response.data);
-                    EventBus.getDefault().post(new ReservedTwo());
+                    EventBus.getDefault().post(new IntegralUpdateEvent());
                 }
             });
         }

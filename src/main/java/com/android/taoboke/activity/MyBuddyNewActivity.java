@@ -17,7 +17,7 @@ import com.android.taoboke.adapter.MyBuddyNewAdapter;
 import com.android.taoboke.bean.FriendsBean;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.callback.HudCallback;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.util.SizeUtils;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.widget.CommonConfirmDialog;
@@ -197,7 +197,7 @@ public class MyBuddyNewActivity extends BaseActivity implements PullToRefreshBas
                                                                         public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response response2) {
                                                                             // Only a successful give goes through the event bus;
                                                                             // a request only shows a toast.
-                                                                            EventBus.getDefault().post(new ReservedTwo());
+                                                                            EventBus.getDefault().post(new IntegralUpdateEvent());
                                                                             toastShow(finalToastText);
                                                                         }
                                                                     });

@@ -17,7 +17,7 @@ import com.android.taoboke.bean.FriendsBean;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.bean.UserBean;
 import com.android.taoboke.callback.HudCallback;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.util.ImageOptions;
 import com.android.taoboke.util.SpUtil;
 import com.android.taoboke.util.Utils;
@@ -283,7 +283,7 @@ public class MyFriendsActivity extends BaseActivity {
 
 										@Override
 										public void onSuccess(LzyResponse<Map<String, Object>> data, Call call, Response response) {
-											EventBus.getDefault().post(new ReservedTwo());
+											EventBus.getDefault().post(new IntegralUpdateEvent());
 											toastShow("操作成功");
 										}
 									});
@@ -308,7 +308,7 @@ public class MyFriendsActivity extends BaseActivity {
 										
 										@Override
 										public void onSuccess(LzyResponse<Map<String, Object>> data, Call call, Response response) {
-											EventBus.getDefault().post(new ReservedTwo());
+											EventBus.getDefault().post(new IntegralUpdateEvent());
 											toastShow("赠送成功");
 										}
 									});

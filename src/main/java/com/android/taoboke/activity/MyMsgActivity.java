@@ -13,7 +13,7 @@ import com.android.taoboke.api.UserApi;
 import com.android.taoboke.adapter.MsgAdapter;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.bean.MsgBean;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.event.ReservedTen;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.SizeUtils;
@@ -255,7 +255,7 @@ public class MyMsgActivity extends BaseActivity implements PullToRefreshBase.OnL
                 ToastUtils.showToast(mContext, "操作成功");
                 // action is unboxed for this comparison; callers only pass 1 or 2.
                 if(action == 1) {
-                    EventBus.getDefault().post(new ReservedTwo());
+                    EventBus.getDefault().post(new IntegralUpdateEvent());
                 }
 
                 list.get(position).content = response.data.content;

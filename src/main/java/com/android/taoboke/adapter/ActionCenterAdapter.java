@@ -15,7 +15,7 @@ import com.android.taoboke.api.UserApi;
 import com.android.taoboke.bean.ActionCenterBean;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.event.ReservedFive;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.SpUtil;
 import com.bravafen.library.adapter.BaseAbsAdapter;
@@ -93,7 +93,7 @@ public class ActionCenterAdapter extends BaseAbsAdapter<ActionCenterBean> {
                                 // This only redraws the list. The item's has_get is not changed in
                                 // this handler.
                                 notifyDataSetChanged();
-                                EventBus.getDefault().post(new ReservedTwo());
+                                EventBus.getDefault().post(new IntegralUpdateEvent());
                             }
 
                             @Override

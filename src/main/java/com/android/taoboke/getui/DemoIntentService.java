@@ -18,7 +18,7 @@ import com.android.taoboke.activity.MyMsgActivity;
 import com.android.taoboke.activity.NoticeDetailActivity;
 import com.android.taoboke.bean.LiveBean;
 import com.android.taoboke.bean.PushBean;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.event.ReservedTen;
 import com.android.taoboke.event.RefreshEvent;
 import com.android.taoboke.util.SpUtil;
@@ -99,7 +99,7 @@ public class DemoIntentService extends GTIntentService {
                     return;
                 }
                 if (item.topic == 2 || item.topic == 4) {
-                    EventBus.getDefault().post(new ReservedTwo());
+                    EventBus.getDefault().post(new IntegralUpdateEvent());
                 }
             }
             // 99 -- 刷新

@@ -33,7 +33,7 @@ import com.android.taoboke.bean.UserBean;
 import com.android.taoboke.event.CountHolder;
 import com.android.taoboke.event.ItemRecord;
 import com.android.taoboke.event.UserInfoRefreshEvent;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.event.TitleWrapper;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.FileUtil;
@@ -463,7 +463,7 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
      * @param integralUpdateEvent
      **/
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateIntegral(ReservedTwo integralUpdateEvent){
+    public void updateIntegral(IntegralUpdateEvent integralUpdateEvent){
         // The event payload is not read. The whole user is refetched, saved to prefs as JSON, set
         // on App, then shown.
         UserApi.getUserInfo(this,new HudCallback<LzyResponse<UserBean>>(this,false) {

@@ -33,7 +33,7 @@ import com.android.taoboke.bean.ExtendFunctionBean;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.bean.UserBean;
 import com.android.taoboke.event.ItemRecord;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.event.TitleWrapper;
 import com.android.taoboke.event.ReservedTwelve;
 import com.android.taoboke.callback.HudCallback;
@@ -271,7 +271,7 @@ public class WalletFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateIntegral(ReservedTwo v) {
+    public void updateIntegral(IntegralUpdateEvent v) {
         // Refetches the user, stores it as JSON in preferences and in App, then redraws the
         // profile and reloads balances and functions.
         UserApi.getUserInfo(this, new HudCallback<LzyResponse<UserBean>>(this, false) {

@@ -38,7 +38,7 @@ import com.android.taoboke.bean.OrderStatisticsBean;
 import com.android.taoboke.bean.UserBean;
 import com.android.taoboke.bean.UserFriendStatisticsBean;
 import com.android.taoboke.event.ItemRecord;
-import com.android.taoboke.event.ReservedTwo;
+import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.event.ReservedTwelve;
 import com.android.taoboke.event.TitleWrapper;
 import com.android.taoboke.callback.HudCallback;
@@ -427,7 +427,7 @@ public class WalletNewFragment extends BaseFragment implements PullToRefreshBase
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateIntegral(ReservedTwo reservedTwo) {
+    public void updateIntegral(IntegralUpdateEvent reservedTwo) {
         UserApi.getUserInfo(this, new HudCallback<LzyResponse<UserBean>>(this, false) {
             @Override
             public void onSuccess(LzyResponse<UserBean> response, Call call, Response response2) {

@@ -3,5 +3,5 @@ package com.android.taoboke.event;
 /**
  * Declares nothing at all; only the class itself tells instances apart.
  */
-public class ReservedTwo {
+public class IntegralUpdateEvent {
 }
