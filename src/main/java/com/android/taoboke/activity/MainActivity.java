@@ -31,7 +31,7 @@ import com.android.taoboke.event.CountHolder;
 import com.android.taoboke.event.LiveLoadMoreEvent;
 import com.android.taoboke.event.ProductListHolder;
 import com.android.taoboke.event.RefreshEvent;
-import com.android.taoboke.event.ReservedTen;
+import com.android.taoboke.event.MessagesChangedEvent;
 import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.openim.OpenimManager;
 import com.android.taoboke.util.PopupManager;
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
 
     /** Posted after a message is read or deleted and on every push: the mine tab's count again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessagesChanged(ReservedTen event) {
+    public void onMessagesChanged(MessagesChangedEvent event) {
         loadUnreadMessages(1, 0);
     }
 

@@ -14,7 +14,7 @@ import com.android.taoboke.adapter.MsgAdapter;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.bean.MsgBean;
 import com.android.taoboke.event.IntegralUpdateEvent;
-import com.android.taoboke.event.ReservedTen;
+import com.android.taoboke.event.MessagesChangedEvent;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.SizeUtils;
 import com.android.taoboke.util.Utils;
@@ -104,7 +104,7 @@ public class MyMsgActivity extends BaseActivity implements PullToRefreshBase.OnL
                     UserApi.markMessageRead(MyMsgActivity.this, msgBean.id, new HudCallback<LzyResponse<Map<String, Object>>>(MyMsgActivity.this, false) {
                         @Override
                         public void onSuccess(LzyResponse<Map<String, Object>> response, Call call, Response httpResponse) {
-                            EventBus.getDefault().post(new ReservedTen());
+                            EventBus.getDefault().post(new MessagesChangedEvent());
 
                             list.get(position - 1).flag = "0";
                             msgAdapter.setDataSource(list);
@@ -157,7 +157,7 @@ public class MyMsgActivity extends BaseActivity implements PullToRefreshBase.OnL
                                 msgAdapter.setDataSource(list);
                                 msgLv.onRefreshComplete();
 
-                                EventBus.getDefault().post(new ReservedTen());
+                                EventBus.getDefault().post(new MessagesChangedEvent());
                             }
                         });
                         break;

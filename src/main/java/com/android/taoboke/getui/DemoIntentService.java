@@ -19,7 +19,7 @@ import com.android.taoboke.activity.NoticeDetailActivity;
 import com.android.taoboke.bean.LiveBean;
 import com.android.taoboke.bean.PushBean;
 import com.android.taoboke.event.IntegralUpdateEvent;
-import com.android.taoboke.event.ReservedTen;
+import com.android.taoboke.event.MessagesChangedEvent;
 import com.android.taoboke.event.RefreshEvent;
 import com.android.taoboke.util.SpUtil;
 import com.igexin.sdk.GTIntentService;
@@ -81,7 +81,7 @@ public class DemoIntentService extends GTIntentService {
             // which screen the tap opens.
             PushBean item = JsonUtils.fromJson(data, PushBean.class);
             /* 每次收到推送都需要重新取消息 */
-            EventBus.getDefault().post(new ReservedTen());
+            EventBus.getDefault().post(new MessagesChangedEvent());
             if (item == null) {
                 Log.e(TAG, "receiver payload could not be parsed");
                 return;

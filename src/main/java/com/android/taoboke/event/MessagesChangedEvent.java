@@ -3,5 +3,5 @@ package com.android.taoboke.event;
 /**
  * Declares no state or behaviour of its own.
  */
-public class ReservedTen {
+public class MessagesChangedEvent {
 }
