@@ -11,7 +11,7 @@ import com.android.taoboke.adapter.ActionCenterAdapter;
 import com.android.taoboke.bean.ActionCenterBean;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.event.IntegralUpdateEvent;
-import com.android.taoboke.event.ReservedFive;
+import com.android.taoboke.event.BindPhoneEvent;
 import com.android.taoboke.callback.HudCallback;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class  ActionCenterActivity extends BaseActivity {
      * Opens the phone-binding screen whenever this event arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void BindPhoneEven(ReservedFive event){
+    public void BindPhoneEven(BindPhoneEvent event){
         toastShow("请绑定手机");
         startIntent(BindingActivity.class);
     }

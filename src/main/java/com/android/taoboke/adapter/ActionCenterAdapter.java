@@ -14,7 +14,7 @@ import com.android.taoboke.R;
 import com.android.taoboke.api.UserApi;
 import com.android.taoboke.bean.ActionCenterBean;
 import com.android.taoboke.bean.LzyResponse;
-import com.android.taoboke.event.ReservedFive;
+import com.android.taoboke.event.BindPhoneEvent;
 import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.SpUtil;
@@ -79,10 +79,10 @@ public class ActionCenterAdapter extends BaseAbsAdapter<ActionCenterBean> {
                 if (item.finished == 1) {
                     String phone = SpUtil.getInstance(mContext).getString(SpUtil.PHONE);
 
-                    // For usr_act_id "101" with no stored phone, only ReservedFive is posted and
+                    // For usr_act_id "101" with no stored phone, only BindPhoneEvent is posted and
                     // no request is sent.
                     if("101".equals(item.usr_act_id) && StringUtils.isEmpty((CharSequence) phone)){
-                        EventBus.getDefault().post(new ReservedFive());
+                        EventBus.getDefault().post(new BindPhoneEvent());
                     }else{
                         // mContext is cast to Activity here, so the adapter must be built with an
                         // Activity context or this click throws ClassCastException.

@@ -3,5 +3,5 @@ package com.android.taoboke.event;
 /**
  * Carries no data; constructing one needs no arguments.
  */
-public class ReservedFive {
+public class BindPhoneEvent {
 }
