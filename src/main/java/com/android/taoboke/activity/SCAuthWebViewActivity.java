@@ -8,14 +8,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.android.taoboke.R;
-import com.android.taoboke.event.ReservedEleven;
+import com.android.taoboke.event.ScAuthSuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Taobao authorization page, opened by TradeLauncher.openAuthWebView with the "url" extra. The
  * authorization ends on its redirect page: a page whose address carries "code" means the user
- * authorized, and ReservedEleven is posted (ScAuthNotifier runs its pending callback on it); one
+ * authorized, and ScAuthSuccessEvent is posted (ScAuthNotifier runs its pending callback on it); one
  * carrying "error" means the user refused. The screen closes in both cases.
  */
 public class SCAuthWebViewActivity extends BaseActivity {
@@ -52,7 +52,7 @@ public class SCAuthWebViewActivity extends BaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(uri.getQueryParameter("code"))) {
-            EventBus.getDefault().post(new ReservedEleven());
+            EventBus.getDefault().post(new ScAuthSuccessEvent());
             finish();
         } else if (!TextUtils.isEmpty(uri.getQueryParameter("error"))) {
             toastShow("授权失败");

@@ -1,7 +1,7 @@
 package com.android.taoboke.util;
 
 import com.android.taoboke.callback.ProgressListener;
-import com.android.taoboke.event.ReservedEleven;
+import com.android.taoboke.event.ScAuthSuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +40,7 @@ public class ScAuthNotifier {
      * requestCode at -1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void scAuthSuccessEven(ReservedEleven event) {
+    public void scAuthSuccessEven(ScAuthSuccessEvent event) {
         if (callback != null) {
             callback.onProgress(data, requestCode);
             reset();

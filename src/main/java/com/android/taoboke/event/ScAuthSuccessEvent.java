@@ -3,5 +3,5 @@ package com.android.taoboke.event;
 /**
  * Empty class; instances carry only their type and no values.
  */
-public class ReservedEleven {
+public class ScAuthSuccessEvent {
 }
