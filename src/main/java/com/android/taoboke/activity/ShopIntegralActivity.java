@@ -9,7 +9,7 @@ import com.android.taoboke.api.ActivityApi;
 import com.android.taoboke.bean.GoodsBean;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.callback.HudCallback;
-import com.android.taoboke.event.ReservedTwelve;
+import com.android.taoboke.event.IntegralJoinedEvent;
 import com.bravafen.library.utils.CollectionUtils;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshBase;
 import com.bravafen.library.widget.pulltorefresh.PullToRefreshListView;
@@ -103,7 +103,7 @@ public class ShopIntegralActivity extends BaseActivity implements PullToRefreshB
      * Posted once a join went through: the activities' progress has changed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(ReservedTwelve reservedTwelve) {
+    public void refreshData(IntegralJoinedEvent reservedTwelve) {
         onRefresh(null);
     }
 }

@@ -19,7 +19,7 @@ import com.android.taoboke.api.ActivityApi;
 import com.android.taoboke.bean.GoodsBean;
 import com.android.taoboke.bean.LzyResponse;
 import com.android.taoboke.callback.HudCallback;
-import com.android.taoboke.event.ReservedTwelve;
+import com.android.taoboke.event.IntegralJoinedEvent;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.widget.CommonConfirmDialog;
 import com.android.taoboke.widget.DialogCloseListener;
@@ -125,7 +125,7 @@ public class ShopIntegralAdapter extends BaseAbsAdapter<GoodsBean> {
                                             new CommonConfirmDialog(mContext, tipStr, new DialogCloseListener() {
                                                 @Override
                                                 public void onClick(Dialog dialog, boolean confirmed) {
-                                                    EventBus.getDefault().post(new ReservedTwelve());
+                                                    EventBus.getDefault().post(new IntegralJoinedEvent());
                                                 }
                                             }
                                             ).show();

@@ -35,7 +35,7 @@ import com.android.taoboke.bean.UserBean;
 import com.android.taoboke.event.ItemRecord;
 import com.android.taoboke.event.IntegralUpdateEvent;
 import com.android.taoboke.event.TitleWrapper;
-import com.android.taoboke.event.ReservedTwelve;
+import com.android.taoboke.event.IntegralJoinedEvent;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.Utils;
 import com.android.taoboke.util.ImageOptions;
@@ -305,7 +305,7 @@ public class WalletFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(ReservedTwelve v) {
+    public void refreshData(IntegralJoinedEvent v) {
         // Only the balances are reloaded; the profile and function list stay as they are.
         getIntegralInfo();
     }

@@ -39,7 +39,7 @@ import com.android.taoboke.bean.UserBean;
 import com.android.taoboke.bean.UserFriendStatisticsBean;
 import com.android.taoboke.event.ItemRecord;
 import com.android.taoboke.event.IntegralUpdateEvent;
-import com.android.taoboke.event.ReservedTwelve;
+import com.android.taoboke.event.IntegralJoinedEvent;
 import com.android.taoboke.event.TitleWrapper;
 import com.android.taoboke.callback.HudCallback;
 import com.android.taoboke.util.Utils;
@@ -442,7 +442,7 @@ public class WalletNewFragment extends BaseFragment implements PullToRefreshBase
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(ReservedTwelve reservedTwelve) {
+    public void refreshData(IntegralJoinedEvent reservedTwelve) {
         getIntegralInfo();
     }
 

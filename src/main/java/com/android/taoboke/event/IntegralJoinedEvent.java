@@ -3,5 +3,5 @@ package com.android.taoboke.event;
 /**
  * Nothing is declared here, so an instance holds no data.
  */
-public class ReservedTwelve {
+public class IntegralJoinedEvent {
 }
