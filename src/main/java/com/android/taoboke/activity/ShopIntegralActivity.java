@@ -103,7 +103,7 @@ public class ShopIntegralActivity extends BaseActivity implements PullToRefreshB
      * Posted once a join went through: the activities' progress has changed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(IntegralJoinedEvent reservedTwelve) {
+    public void refreshData(IntegralJoinedEvent event) {
         onRefresh(null);
     }
 }

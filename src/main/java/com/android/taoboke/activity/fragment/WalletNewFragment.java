@@ -427,7 +427,7 @@ public class WalletNewFragment extends BaseFragment implements PullToRefreshBase
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateIntegral(IntegralUpdateEvent reservedTwo) {
+    public void updateIntegral(IntegralUpdateEvent event) {
         UserApi.getUserInfo(this, new HudCallback<LzyResponse<UserBean>>(this, false) {
             @Override
             public void onSuccess(LzyResponse<UserBean> response, Call call, Response response2) {
@@ -442,7 +442,7 @@ public class WalletNewFragment extends BaseFragment implements PullToRefreshBase
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(IntegralJoinedEvent reservedTwelve) {
+    public void refreshData(IntegralJoinedEvent event) {
         getIntegralInfo();
     }
 
