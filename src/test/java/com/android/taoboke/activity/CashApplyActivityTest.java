@@ -38,7 +38,7 @@ import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J13: receiving accounts and withdrawals, from the wallet tab's 提现 button. */
+/** Receiving accounts and withdrawals, from the wallet tab's 提现 button. */
 @RunWith(RobolectricTestRunner.class)
 public class CashApplyActivityTest {
 

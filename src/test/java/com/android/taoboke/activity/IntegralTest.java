@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J14: the integral bill, phone top-ups and the integral shop, from the wallet tab. */
+/** The integral bill, phone top-ups and the integral shop, from the wallet tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralTest {
 

@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J15: my orders filtered, an order retrieved by number, and the outside activity's automatic
+ * My orders filtered, an order retrieved by number, and the outside activity's automatic
  * and typed order sync. Order times in the data are relative to today (see seed.json's wallet).
  */
 @RunWith(RobolectricTestRunner.class)

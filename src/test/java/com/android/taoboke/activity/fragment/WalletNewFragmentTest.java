@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12: the wallet tab of seeded user 9001 (balance 234.50, one paid order of today with 1.20
+ * The wallet tab of seeded user 9001 (balance 234.50, one paid order of today with 1.20
  * rebate, settled orders 3, 20 and 40 days back, a void one 5 days back, friends signed up today,
  * yesterday and earlier).
  */
