@@ -413,7 +413,7 @@ public class AgentSysActivity extends BaseActivity {
 
         if (messageBean != null) {
             if (messageBean.getState()==0){
-                if (!StringUtils.isEmpty((CharSequence) messageBean.getTip())) {
+                if (!StringUtils.isEmpty(messageBean.getTip())) {
                     toastShow(messageBean.getTip());
                 }
             }else {
@@ -433,7 +433,7 @@ public class AgentSysActivity extends BaseActivity {
         if (messageBean != null) {
             if (messageBean.getState()==0){
                 dismissProgressDialog();
-                if (!StringUtils.isEmpty((CharSequence) messageBean.getTip())) {
+                if (!StringUtils.isEmpty(messageBean.getTip())) {
                     toastShow(messageBean.getTip());
                 }
             }else {

@@ -163,7 +163,7 @@ public class HbDetailActivity extends BaseActivity {
                 hbTypeTV.setText("普");
             }
 
-            if (StringUtils.isEmpty((CharSequence) hbInfoBean.getTitle())) {
+            if (StringUtils.isEmpty(hbInfoBean.getTitle())) {
                 titleTV.setText("恭喜发财，大吉大利");
             } else {
                 titleTV.setText(hbInfoBean.getTitle());

@@ -127,9 +127,9 @@ public class MyFriendsActivity extends BaseActivity {
 			ImageLoader.getInstance().displayImage(friendsBean.icon, avatarIv, ImageOptions.avatarOptions());
 			if (Utils.isCentsConversionEnabled()) {
 				// An empty contribution shows a plain "0", with no unit formatting.
-				contributionTv.setText("我对推荐人的贡献：" + (StringUtils.isEmpty((CharSequence) friendsBean.contribution) ? "0" : Utils.formatPriceWithUnit(friendsBean.contribution)));
+				contributionTv.setText("我对推荐人的贡献：" + (StringUtils.isEmpty(friendsBean.contribution) ? "0" : Utils.formatPriceWithUnit(friendsBean.contribution)));
 			} else {
-				contributionTv.setText("我对推荐人的贡献：" + (StringUtils.isEmpty((CharSequence) friendsBean.contribution) ? "0" : friendsBean.contribution) + "积分");
+				contributionTv.setText("我对推荐人的贡献：" + (StringUtils.isEmpty(friendsBean.contribution) ? "0" : friendsBean.contribution) + "积分");
 			}
 			nicknameTv.setText(Utils.maskMiddle(friendsBean.nickname));
 			nicknameTv.setVisibility(View.VISIBLE);

@@ -260,19 +260,19 @@ public class MyOrderNewActivity extends BaseActivity implements PullToRefreshBas
 
                 // The four branches cover which fields are filled. The header shows its title when
                 // both are empty, otherwise the range with a blank side for a missing bound.
-                if(StringUtils.isEmpty((CharSequence) startDate) && StringUtils.isEmpty((CharSequence) endDate)){
+                if(StringUtils.isEmpty(startDate) && StringUtils.isEmpty(endDate)){
                     dateScopeStartTv.setText("");
                     dateScopeEndTv.setText("");
                     dateScopeLayout.setVisibility(View.GONE);
                     dateTitleTv.setVisibility(View.VISIBLE);
 
-                }else if(!StringUtils.isEmpty((CharSequence) startDate) && StringUtils.isEmpty((CharSequence) endDate)){
+                }else if(!StringUtils.isEmpty(startDate) && StringUtils.isEmpty(endDate)){
                     dateScopeStartTv.setText(startDate);
                     dateScopeEndTv.setText("");
 
                     dateTitleTv.setVisibility(View.GONE);
                     dateScopeLayout.setVisibility(View.VISIBLE);
-                }else if(StringUtils.isEmpty((CharSequence) startDate) && !StringUtils.isEmpty((CharSequence) endDate)){
+                }else if(StringUtils.isEmpty(startDate) && !StringUtils.isEmpty(endDate)){
 
                     dateScopeStartTv.setText("");
                     dateScopeEndTv.setText(endDate);
@@ -280,7 +280,7 @@ public class MyOrderNewActivity extends BaseActivity implements PullToRefreshBas
                     dateTitleTv.setVisibility(View.GONE);
                     dateScopeLayout.setVisibility(View.VISIBLE);
 
-                }else if(!StringUtils.isEmpty((CharSequence) startDate) && !StringUtils.isEmpty((CharSequence) endDate)){
+                }else if(!StringUtils.isEmpty(startDate) && !StringUtils.isEmpty(endDate)){
                     // Only when both dates are set are they compared. Equal dates pass, and a
                     // later start stops here with the panel open and no reload.
                     long start = DateUtil.parseTime(startDate, DATE_FORMAT_STR);

@@ -84,7 +84,7 @@ public class SearchActivity extends BaseActivity {
 
     private void search(String keyword) {
         keyword = keyword.trim();
-        if (StringUtils.isEmpty((CharSequence) keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             toastShow("搜索内容不能为空");
             return;
         }

@@ -72,7 +72,7 @@ public class UnbindPhoneActivity extends BaseActivity {
     private void validate() {
         String code = codeEt.getText().toString();
         // Empty input is rejected locally with a toast, and no request is sent.
-        if (!StringUtils.isEmpty((CharSequence) code)) {
+        if (!StringUtils.isEmpty(code)) {
             UserApi.verifyTel(this, phone, code, new HudCallback<LzyResponse<Map<String, String>>>(this) {
                 @Override
                 public void onSuccess(LzyResponse<Map<String, String>> response, Call call, Response responseRaw) {

@@ -97,7 +97,7 @@ public class WebviewActivity extends BaseActivity {
         // Type "1" renders htmlText with a null base URL, and empty htmlText loads nothing. Any
         // other type, including a missing one, loads url.
         if ("1".equals(type)) { //传来的是htmlText
-            if (!StringUtils.isEmpty((CharSequence) htmlText))
+            if (!StringUtils.isEmpty(htmlText))
                 mWebView.loadDataWithBaseURL(null, htmlText, "text/html", "utf-8", null);
             else
                 dismissProgressDialog();

@@ -81,7 +81,7 @@ public class ActionCenterAdapter extends BaseAbsAdapter<ActionCenterBean> {
 
                     // For usr_act_id "101" with no stored phone, only BindPhoneEvent is posted and
                     // no request is sent.
-                    if("101".equals(item.usr_act_id) && StringUtils.isEmpty((CharSequence) phone)){
+                    if("101".equals(item.usr_act_id) && StringUtils.isEmpty(phone)){
                         EventBus.getDefault().post(new BindPhoneEvent());
                     }else{
                         // mContext is cast to Activity here, so the adapter must be built with an

@@ -64,7 +64,7 @@ public class BankCardAdapter extends BaseAbsAdapter<ThirdAccountBean> {
         final ThirdAccountBean item = getItem(position);
 
         // The bank name is the text after the first '|' in remark. For example, "a|b|c" shows "b".
-        if(!StringUtils.isEmpty((CharSequence) item.getRemark()) && item.getRemark().contains("|")){
+        if(!StringUtils.isEmpty(item.getRemark()) && item.getRemark().contains("|")){
             String[] temp = item.getRemark().split("\\|", -1);
             holder.bankNameTv.setText(temp[1]);
         } else {

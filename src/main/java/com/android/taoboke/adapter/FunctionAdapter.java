@@ -44,7 +44,7 @@ public class FunctionAdapter extends BaseAbsAdapter<ExtendFunctionBean> {
         if (mExtendFunctionBean.getResourceId() > 0) {
             holder.iconIv.setImageResource(mExtendFunctionBean.getResourceId());
             holder.iconIv.setVisibility(View.VISIBLE);
-        } else if (!StringUtils.isEmpty((CharSequence) mExtendFunctionBean.getIcon()) && Utils.isContextAlive(mContext)) {
+        } else if (!StringUtils.isEmpty(mExtendFunctionBean.getIcon()) && Utils.isContextAlive(mContext)) {
             holder.iconIv.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(mExtendFunctionBean.getIcon())
                     .placeholder(R.mipmap.allmorentu_circle).into(holder.iconIv);
@@ -64,7 +64,7 @@ public class FunctionAdapter extends BaseAbsAdapter<ExtendFunctionBean> {
         }
 
         holder.titleTv.setText(mExtendFunctionBean.getTitle());
-        if (!StringUtils.isEmpty((CharSequence) mExtendFunctionBean.getSub_title())) {
+        if (!StringUtils.isEmpty(mExtendFunctionBean.getSub_title())) {
             holder.subTitleTV.setText(mExtendFunctionBean.getSub_title());
         } else {
             // Cleared explicitly so a recycled row does not keep showing the previous subtitle.

@@ -113,7 +113,7 @@ public class ProductLargeAdapter extends BaseAbsAdapter<ProductBean> {
 
 			}
 
-			if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
+			if (!StringUtils.isEmpty(videoUrl)) {
 				holder.videoIV.setVisibility(View.VISIBLE);
 			} else {
 				holder.videoIV.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class ProductLargeAdapter extends BaseAbsAdapter<ProductBean> {
 			holder.videoIV.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
+					if (!StringUtils.isEmpty(videoUrl)) {
 						Utils.playVideo(context, videoUrl);
 					}
 				}

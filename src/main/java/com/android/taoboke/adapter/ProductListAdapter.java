@@ -61,7 +61,7 @@ public class ProductListAdapter extends BaseAbsAdapter<ProductBean> {
             // icon only when it was replaced.
             int activityIconResId = -1;
             int marginLeft = 0;
-            int activityIconWidth = (int) (DisplayUtils.dpToPx(context, 12));
+            int activityIconWidth = DisplayUtils.dpToPx(context, 12);
 
             if (Utils.isContextAlive(mContext))
                 Glide.with(mContext).load(item.getPic()).placeholder(R.mipmap.allmorentu).into(holder.goodsPicIV);
@@ -84,7 +84,7 @@ public class ProductListAdapter extends BaseAbsAdapter<ProductBean> {
                 holder.originalPriceLayout.setVisibility(View.GONE);
             }
 
-            if (!StringUtils.isEmpty((CharSequence) priceAfterCouponName)) {
+            if (!StringUtils.isEmpty(priceAfterCouponName)) {
                 holder.priceAfterCouponNameTV.setText(priceAfterCouponName + "：");
             } else {
                 holder.priceAfterCouponNameTV.setText("券后：");
@@ -92,7 +92,7 @@ public class ProductListAdapter extends BaseAbsAdapter<ProductBean> {
 
             // Activity icons take precedence over the platform icon. If activityType contains both
             // "1" and "2", the later check wins and logo_jhs is shown.
-            if (!StringUtils.isEmpty((CharSequence) activityType)) {
+            if (!StringUtils.isEmpty(activityType)) {
                 if (activityType.contains("1")) {
                     activityIconResId = R.mipmap.logo_hqg;
                 }
@@ -137,7 +137,7 @@ public class ProductListAdapter extends BaseAbsAdapter<ProductBean> {
                 holder.goodsNameTV.setText(item.getProduct_name());
             }
 
-            if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
+            if (!StringUtils.isEmpty(videoUrl)) {
                 holder.videoIV.setVisibility(View.VISIBLE);
             } else {
                 holder.videoIV.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class ProductListAdapter extends BaseAbsAdapter<ProductBean> {
             holder.videoIV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
+                    if (!StringUtils.isEmpty(videoUrl)) {
                         Utils.playVideo(context, videoUrl);
                     }
                 }

@@ -97,7 +97,7 @@ public class ProductRankAdapter extends BaseAbsAdapter<ProductBean> {
         }
 
         //标签显示
-        if (!StringUtils.isEmpty((CharSequence) activity_type)) {//活动类型
+        if (!StringUtils.isEmpty(activity_type)) {//活动类型
             // "2" is checked after "1", so a type containing both shows the 2 logo. Any non-empty
             // type sets the wider margin even if it matches neither.
             if (activity_type.contains("1")) {
@@ -137,7 +137,7 @@ public class ProductRankAdapter extends BaseAbsAdapter<ProductBean> {
             viewHolder.goodsNameTV.setText(productBean.getProduct_name());
         }
 
-        if (!StringUtils.isEmpty((CharSequence) videoUrl)) {//显示视频图标
+        if (!StringUtils.isEmpty(videoUrl)) {//显示视频图标
             viewHolder.videoIV.setVisibility(View.VISIBLE);
         } else {//隐藏视频图标
             viewHolder.videoIV.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ProductRankAdapter extends BaseAbsAdapter<ProductBean> {
             // It rechecks the URL because it is attached even when the icon is hidden.
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty((CharSequence) videoUrl)) {//视频地址
+                if (!StringUtils.isEmpty(videoUrl)) {//视频地址
                     Utils.playVideo(context,videoUrl);
                 }
             }

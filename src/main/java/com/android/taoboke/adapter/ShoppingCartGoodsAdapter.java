@@ -88,7 +88,7 @@ public class ShoppingCartGoodsAdapter extends BaseAbsAdapter<ProductBean> {
                 }
             }
 
-            if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
+            if (!StringUtils.isEmpty(videoUrl)) {
                 holder.videoIV.setVisibility(View.VISIBLE);
             } else {
                 holder.videoIV.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class ShoppingCartGoodsAdapter extends BaseAbsAdapter<ProductBean> {
             holder.videoIV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
+                    if (!StringUtils.isEmpty(videoUrl)) {
                         Utils.playVideo(mContext, videoUrl);
                     }
                 }

@@ -42,7 +42,7 @@ public class ApplyPidHelper {
                             }
                             break;
                         case 2://显示错误提示
-                            if(!StringUtils.isEmpty((CharSequence) res.getMessage())){
+                            if(!StringUtils.isEmpty(res.getMessage())){
                                 ToastUtils.show(context, res.getMessage());
                             }
                             break;

@@ -187,7 +187,7 @@ public class PopupManager {
                             // Each recommendation appears at most once per user per day, for
                             // example key "cr_42_<today>_7". It is marked right after showing.
                             String key = "cr_" + uid + "_" + today +"_"+ recommend.id;
-                            if (StringUtils.isEmpty((CharSequence) SpUtil.getInstance(activity).getString(key))) {
+                            if (StringUtils.isEmpty(SpUtil.getInstance(activity).getString(key))) {
                                 recommendDialogCount ++;
                                 ContentRecommendDialog dialog = new ContentRecommendDialog(activity, recommend);
                                 dialog.setOnDismissListener(listener);
@@ -213,7 +213,7 @@ public class PopupManager {
             boolean isFirst = "1".equals(SpUtil.getInstance(activity).getString(SpUtil.FIRST_LOGIN, "0"));
             if (isFirst) {
                 UserBean userBean = App.getInstance().getCurrentUser();
-                if (userBean != null && StringUtils.isEmpty((CharSequence) userBean.reference)){
+                if (userBean != null && StringUtils.isEmpty(userBean.reference)){
                     InviteCodeDialog dialog = new InviteCodeDialog(activity);
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override

@@ -151,7 +151,7 @@ public class AgentSysLoginDialog extends Dialog {
     }
 
     private void showTip(String tip) {
-        if (!StringUtils.isEmpty((CharSequence) tip)) {
+        if (!StringUtils.isEmpty(tip)) {
             tipIV.setText(tip);
             tipIV.setVisibility(View.VISIBLE);
         } else {

@@ -79,11 +79,11 @@ public class CommonConfirmDialog extends Dialog {
 
     private void initView() {
         // A null or empty title keeps the layout's own text.
-        if (!StringUtils.isEmpty((CharSequence) title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleTv.setText(title);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) content)) {
+        if (!StringUtils.isEmpty(content)) {
             contentTv.setText(content);
         }
         if (type == 1) {
@@ -127,7 +127,7 @@ public class CommonConfirmDialog extends Dialog {
             case R.id.confirmDialog_submit:
                 // Blocks submit only in input mode. The hint doubles as the error message, so
                 // setEditHint changes both.
-                if (editText.getVisibility() == View.VISIBLE && StringUtils.isEmpty((CharSequence) getInputValue())) {
+                if (editText.getVisibility() == View.VISIBLE && StringUtils.isEmpty(getInputValue())) {
                     ToastUtils.show(context, editText.getHint());
                     return;
                 }

@@ -79,10 +79,10 @@ public class CommonGoodsView extends RelativeLayout {
             // gives zero reward and the "no allowance" text.
             float rewardRate = SpUtil.getInstance(mContext).getFloat(SpUtil.REWARD_SELF, 0f);
             final String videoUrl = goodsBean.video_url;
-            Double price = StringUtils.isEmpty((CharSequence) goodsBean.price) ? null : Double.valueOf(goodsBean.price);
-            Double goodsPrice = StringUtils.isEmpty((CharSequence) goodsBean.goods_price) ? null : Double.valueOf(goodsBean.goods_price);
-            Double award = StringUtils.isEmpty((CharSequence) goodsBean.award) ? null : Double.valueOf(goodsBean.award);
-            Double num = StringUtils.isEmpty((CharSequence) goodsBean.num) ? null : Double.valueOf(goodsBean.num);
+            Double price = StringUtils.isEmpty(goodsBean.price) ? null : Double.valueOf(goodsBean.price);
+            Double goodsPrice = StringUtils.isEmpty(goodsBean.goods_price) ? null : Double.valueOf(goodsBean.goods_price);
+            Double award = StringUtils.isEmpty(goodsBean.award) ? null : Double.valueOf(goodsBean.award);
+            Double num = StringUtils.isEmpty(goodsBean.num) ? null : Double.valueOf(goodsBean.num);
             // Floored to cents, never rounded up. For example, award 9.99 at rate 33 gives 3.2967,
             // shown as 3.29.
             Double reward = award == null ? 0.0d :
@@ -135,13 +135,13 @@ public class CommonGoodsView extends RelativeLayout {
                 rewardTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             }
 
-            if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
+            if (!StringUtils.isEmpty(videoUrl)) {
                 videoIV.setVisibility(VISIBLE);
             } else {
                 videoIV.setVisibility(GONE);
             }
 
-            if (!StringUtils.isEmpty((CharSequence) goodsBean.guid_content)) {
+            if (!StringUtils.isEmpty(goodsBean.guid_content)) {
                 descTv.setText(goodsBean.guid_content);
                 descLayout.setVisibility(VISIBLE);
             } else {
@@ -153,7 +153,7 @@ public class CommonGoodsView extends RelativeLayout {
             videoIV.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!StringUtils.isEmpty((CharSequence) videoUrl))
+                    if (!StringUtils.isEmpty(videoUrl))
                         Utils.playVideo(mContext, videoUrl);
 
                 }

@@ -45,7 +45,7 @@ public class CommonInfoDialog extends Dialog {
     }
 
     private void initView() {
-        if (!StringUtils.isEmpty((CharSequence) title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleTv.setText(title);
         }
 

@@ -92,7 +92,7 @@ public class ContentRecommendDialog extends Dialog {
             actionBtn.setText(data.action_name);
             if (data.type == 1) {
                 // Null content is replaced with an empty string before HTML rendering.
-                String content = StringUtils.isEmpty((CharSequence) data.content) ? "" : data.content;
+                String content = StringUtils.isEmpty(data.content) ? "" : data.content;
                 TextView textView = new TextView(mContext);
                 textView.setMaxHeight(DisplayUtils.getScreenHeight(mContext) / 2);
                 textView.setVerticalScrollBarEnabled(true);

@@ -183,13 +183,13 @@ public class LiveOnlineGoodsView extends RelativeLayout {
 
 
             //视频按钮
-            if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
+            if (!StringUtils.isEmpty(videoUrl)) {
                 videoIV.setVisibility(View.VISIBLE);
             } else {
                 videoIV.setVisibility(View.GONE);
             }
             //导购文案
-            if(!StringUtils.isEmpty((CharSequence) bean.getGuid_content())){
+            if(!StringUtils.isEmpty(bean.getGuid_content())){
                 descTv.setText(bean.getGuid_content());
                 descLayout.setVisibility(VISIBLE);
             }else{
@@ -200,7 +200,7 @@ public class LiveOnlineGoodsView extends RelativeLayout {
             videoIV.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!StringUtils.isEmpty((CharSequence) videoUrl)) {
+                    if (!StringUtils.isEmpty(videoUrl)) {
                         Utils.playVideo(mContext, videoUrl);
                     }
                 }

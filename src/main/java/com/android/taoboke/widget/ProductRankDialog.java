@@ -79,7 +79,7 @@ public class ProductRankDialog extends Dialog {
 
         if (bean != null) {
             // Glide runs only for a non-empty picture URL. Otherwise the layout's own image stays.
-            if (!StringUtils.isEmpty((CharSequence) bean.getPic())) {
+            if (!StringUtils.isEmpty(bean.getPic())) {
                 Glide.with(mContext).load(bean.getPic())
                         .placeholder(R.mipmap.allmorentu)
                         .into(picIV);

@@ -77,13 +77,13 @@ public class ShareProductDialog extends Dialog {
         if (!CollectionUtils.isEmpty(list)) {
             ProductBean bean = list.get(0);//取第一个商品的信息
             // With no picture URL the image loader is skipped, and picIV keeps its layout image.
-            if (!StringUtils.isEmpty((CharSequence) bean.getPic())) {
+            if (!StringUtils.isEmpty(bean.getPic())) {
                 com.bumptech.glide.Glide.with(mContext).load(bean.getPic()).placeholder(R.mipmap.allmorentu).into(picIV);
             }
             nameTV.setText(bean.getProduct_name());
 
             //如果是无佣产品，则隐藏奖励部分
-            if (StringUtils.isEmpty((CharSequence) bean.getBlbl_id())) {
+            if (StringUtils.isEmpty(bean.getBlbl_id())) {
                 rewardLayout.setVisibility(View.GONE);
             } else {
                 rewardLayout.setVisibility(View.VISIBLE);

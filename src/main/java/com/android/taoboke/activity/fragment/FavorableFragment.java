@@ -331,7 +331,7 @@ public class FavorableFragment extends BaseFragment implements AdapterView.OnIte
         if (!havaShowCmsTip
                 && !TimeSlots.isWithinSlot()) {
             String slotStart = TimeSlots.getNextSlotStart();
-            if (!StringUtils.isEmpty((CharSequence) slotStart)) {
+            if (!StringUtils.isEmpty(slotStart)) {
                 havaShowCmsTip = true;
                 cmsTipTv.setText("万款秒杀" + slotStart + "开始");
                 cmsTipTv.setVisibility(View.VISIBLE);

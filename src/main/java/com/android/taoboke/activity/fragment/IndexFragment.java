@@ -150,7 +150,7 @@ public class IndexFragment extends BaseFragment implements
                 // run their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String keyword = searchET.getText().toString();
-                    if (!StringUtils.isEmpty((CharSequence) keyword)) {
+                    if (!StringUtils.isEmpty(keyword)) {
                         // Text that Utils.containsTaobaoLink accepts is looked up directly and
                         // shown in a share dialog; any other text opens the normal search screen.
                         if (Utils.containsTaobaoLink(keyword)) {

@@ -304,7 +304,7 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
             imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/cash/Camera/";
         }
 
-        if (StringUtils.isEmpty((CharSequence) imagePath)) {
+        if (StringUtils.isEmpty(imagePath)) {
             ToastUtils.show(getActivity(), "无法保存照片，请检查SD卡是否挂载");
             return;
         }
@@ -338,7 +338,7 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
                 .format(new Date());
         //原图
         String origFileName = GalleryUtils.getPathFromUri(uri);
-        if (StringUtils.isEmpty((CharSequence) origFileName)) {
+        if (StringUtils.isEmpty(origFileName)) {
             origFileName = GalleryUtils.queryPathFromUri(getActivity(), uri);
         }
 
@@ -348,7 +348,7 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
         String fileType = FileUtil.getFileExtension(origFileName);
         // The crop keeps the original's extension. If there is none, .jpg is used, e.g.
         // osc_crop_<stamp>.jpg.
-        if (!StringUtils.isEmpty((CharSequence) fileType)) {
+        if (!StringUtils.isEmpty(fileType)) {
             fileName += "." + fileType;
         } else {
             fileName += ".jpg";
@@ -385,7 +385,7 @@ public class MyFragment extends BaseFragment implements ActionSheet.ActionSheetL
      */
     private void uploadPhoto() {
         // A missing path or file shows a toast and uploads nothing.
-        if(!StringUtils.isEmpty((CharSequence) protraitPath)&&protraitFile.exists()){
+        if(!StringUtils.isEmpty(protraitPath)&&protraitFile.exists()){
             // Decoded now but shown only after the server accepts the upload.
             protraitBitmap = GalleryUtils.decodeSampledBitmap(
                     protraitPath, CROP, CROP);

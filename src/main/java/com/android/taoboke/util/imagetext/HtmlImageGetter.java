@@ -94,7 +94,7 @@ public class HtmlImageGetter implements Drawable.Callback,Html.ImageGetter {
                       String tmpHeightString= tmpElement.attr("height");                        
                       // Bounds are set here only when both width and height are present. Otherwise
                       // they stay empty and applyResource sizes the image from its intrinsic size.
-                      if(!StringUtils.isEmpty((CharSequence) tmpWidthString)&&!StringUtils.isEmpty((CharSequence) tmpHeightString))
+                      if(!StringUtils.isEmpty(tmpWidthString)&&!StringUtils.isEmpty(tmpHeightString))
                       {                          
                     	  try {
                     	  int[] sizes=scaleSize(Integer.valueOf(tmpWidthString), Integer.valueOf(tmpHeightString));
@@ -155,7 +155,7 @@ public class HtmlImageGetter implements Drawable.Callback,Html.ImageGetter {
 	  try {
 		  
 		if (drawableBounds == null || drawableBounds.isEmpty()) {
-	        if(!StringUtils.isEmpty((CharSequence) src)&&!StringUtils.isEmpty((CharSequence) html))
+	        if(!StringUtils.isEmpty(src)&&!StringUtils.isEmpty(html))
 	        {
 		      Document doc = Jsoup.parse(html);
 		      Elements elements=doc.select("img");
@@ -167,11 +167,11 @@ public class HtmlImageGetter implements Drawable.Callback,Html.ImageGetter {
 		              	 {
 		              		 String tmpWidthString=element.attr("width");
 		              		 String tmpHeightString=element.attr("height");		              		 
-		              		 if(!StringUtils.isEmpty((CharSequence) tmpWidthString))
+		              		 if(!StringUtils.isEmpty(tmpWidthString))
 		              		 {
 		              			 resourceWidth=Integer.valueOf(tmpWidthString);
 		              		 }
-		              		 if(!StringUtils.isEmpty((CharSequence) tmpHeightString))
+		              		 if(!StringUtils.isEmpty(tmpHeightString))
 		              		 {
 		              			 resourceHeight=Integer.valueOf(tmpHeightString);
 		              		 }	              		 

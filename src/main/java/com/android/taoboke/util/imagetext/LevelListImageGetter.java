@@ -63,7 +63,7 @@ public class LevelListImageGetter implements Html.ImageGetter {
  		           // matching img is visited, so the last match wins. If parsing fails partway,
  		           // the values set so far are kept.
  		           try {    		       
- 		                    if(!StringUtils.isEmpty((CharSequence) html))
+ 		                    if(!StringUtils.isEmpty(html))
  		        	        {
  		       	            Document doc =  Jsoup.parse(html);
  		       	            Elements elements=doc.select("img");
@@ -75,11 +75,11 @@ public class LevelListImageGetter implements Html.ImageGetter {
  		       	            		 {
  		       	            			 String tmpWidthString=element.attr("width");
  		       	            			 String tmpHeightString=element.attr("height");
- 		       	            			 if(!StringUtils.isEmpty((CharSequence) tmpWidthString))
+ 		       	            			 if(!StringUtils.isEmpty(tmpWidthString))
  		       	            			 {
  		       	            				 width=Integer.valueOf(tmpWidthString);
  		       	            			 }
- 		       	            			 if(!StringUtils.isEmpty((CharSequence) tmpHeightString))
+ 		       	            			 if(!StringUtils.isEmpty(tmpHeightString))
  		       	            			 {
  		       	            				 height=Integer.valueOf(tmpHeightString);
  		       	            			 }	 

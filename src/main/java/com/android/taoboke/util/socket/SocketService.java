@@ -89,7 +89,7 @@ public class SocketService extends Service {
 
     private void initSocket() {
         try {
-            if (!StringUtils.isEmpty((CharSequence) token)) {
+            if (!StringUtils.isEmpty(token)) {
                 SocketClient.connect("" + token, new MessageHandler() {
                     @Override
                     public void onOpen(ServerHandshake handshakedata) {
@@ -98,7 +98,7 @@ public class SocketService extends Service {
                     @Override
                     public void onMessage(String message) {
                         try {
-                            if (!StringUtils.isEmpty((CharSequence) message)) {
+                            if (!StringUtils.isEmpty(message)) {
                                 //实例化意图并设置action，即要发送广播的动作
                                 if (Build.VERSION.SDK_INT >= 26) {
                                     Intent reIntent = new Intent(SocketService.this, SocketReceiver.class);

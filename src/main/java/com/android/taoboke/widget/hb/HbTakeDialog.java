@@ -106,7 +106,7 @@ public class HbTakeDialog extends Dialog {
                     }
 
                     // An empty title falls back to the default greeting.
-                    if (StringUtils.isEmpty((CharSequence) bean.getHb_title())) {
+                    if (StringUtils.isEmpty(bean.getHb_title())) {
                         titleTV.setText("恭喜发财，大吉大利");
                     } else {
                         titleTV.setText(bean.getHb_title());

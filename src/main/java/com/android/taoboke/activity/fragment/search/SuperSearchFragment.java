@@ -81,7 +81,7 @@ public class SuperSearchFragment extends BaseFragment {
 
                 // Text that StringUtils.isEmpty rejects never reaches the API; a toast is shown
                 // instead.
-                if (!StringUtils.isEmpty((CharSequence) content)) {
+                if (!StringUtils.isEmpty(content)) {
                     ProductApi.searchProducts(this, 1, "1", content, new HudCallback<LzyPageResponse<Map<String, List<ProductBean>>>>(this) {
                         @Override
                         public void onSuccess(LzyPageResponse<Map<String, List<ProductBean>>> response, Call call, Response response2) {

@@ -266,7 +266,7 @@ public class LiveOnlineFragment extends BaseFragment implements AdapterView.OnIt
      */
     private void takeHb(int type, String hb_id) {
         // An empty id sends no request.
-        if (!StringUtils.isEmpty((CharSequence) hb_id)) {
+        if (!StringUtils.isEmpty(hb_id)) {
             ActivityApi.takeRedPacket("takeHb", type, hb_id, new HudCallback<LzyResponse<HbTakeBean>>(this) {
                 @Override
                 public void onSuccess(LzyResponse<HbTakeBean> response, Call call, Response response1) {
@@ -400,7 +400,7 @@ public class LiveOnlineFragment extends BaseFragment implements AdapterView.OnIt
                 changeIndexNumber(false, 1);
             } else if (liveInfoBean.getCode() == 1) {
                 // Nothing can match with an empty id or an empty list.
-                if (StringUtils.isEmpty((CharSequence) liveInfoBean.getBlbl_id()) || CollectionUtils.isEmpty(dataSource)) {
+                if (StringUtils.isEmpty(liveInfoBean.getBlbl_id()) || CollectionUtils.isEmpty(dataSource)) {
                     return;
                 }
                 // Removing through the iterator deletes during traversal without a
