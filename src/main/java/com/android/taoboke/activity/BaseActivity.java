@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
             // On API 21+ FLAG_TRANSLUCENT_STATUS must be cleared and
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS added, or setStatusBarColor has no effect. API
             // 19-20 fall back to the translucent flag. Older versions keep a normal status bar.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 //需要清除FLAG_TRANSLUCENT_STATUS flag
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -404,7 +404,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                 .withText(title)
                 .withMedia(image)
                 .setCallback(umShareListener);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -422,7 +422,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
                 .setDisplayList(platfroms)
                 .withMedia(web)
                 .setCallback(umShareListener);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE};

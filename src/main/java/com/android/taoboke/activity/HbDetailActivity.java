@@ -145,7 +145,7 @@ public class HbDetailActivity extends BaseActivity {
 
         if (hbInfoBean != null && !isInitInfo && mContext != null && !isFinishing()) {
             // isDestroyed exists only from API 17. On older versions only isFinishing is checked.
-            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
                 return;
             }
 

@@ -58,7 +58,7 @@ public class MsgSettingActivity extends BaseActivity {
         // On API 19+ the system notification switch decides; it is copied into the stored flag and
         // applied. Below 19 the stored flag alone decides.
         syncing = true;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             boolean b = ForegroundChecker.isNotificationEnabled(this);
             promptCb.setChecked(b);
             SpUtil.getInstance(mContext).putBoolean("promptCb", b);
@@ -71,7 +71,7 @@ public class MsgSettingActivity extends BaseActivity {
     }
 
     private void setNotification(boolean b) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 19+ the checkbox only opens the system settings; its new value is not stored
             // here, and onResume later overwrites it with the system state.
             ForegroundChecker.openNotificationSettings(this);

@@ -738,7 +738,7 @@ public class Utils {
     }
 
     public static void hideSystemUi(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         }
         View decorView = activity.getWindow().getDecorView();
         // These layout flags let content extend behind the system bars. They do not hide the bars

@@ -100,7 +100,7 @@ public class SocketService extends Service {
                         try {
                             if (!StringUtils.isEmpty(message)) {
                                 //实例化意图并设置action，即要发送广播的动作
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     Intent reIntent = new Intent(SocketService.this, SocketReceiver.class);
                                     reIntent.setAction(AppConstants.socketReceiverAction);
                                     //添加额外的数据(这里可以添加你要发送的内容)
