@@ -25,8 +25,8 @@ public class ActivityApi {
     public static void listIntegralActivities(Object tag, int start, HudCallback<LzyResponse<Map<String, List<GoodsBean>>>> callback) {
         OkGo.<LzyResponse<Map<String, List<GoodsBean>>>>post("http://www.shop.example/shop-api/v1/activity/integral")
                 .tag(tag)
-                .params("start", start, new boolean[0])
-                .params("limit", 10, new boolean[0])
+                .params("start", start)
+                .params("limit", 10)
                 .execute(callback);
     }
 
@@ -36,8 +36,8 @@ public class ActivityApi {
     public static void joinIntegralActivity(Object tag, String activityId, int actionIntegral, HudCallback<LzyResponse<Map<String, Object>>> callback) {
         OkGo.<LzyResponse<Map<String, Object>>>post("http://www.shop.example/shop-api/v1/activity/integral/join")
                 .tag(tag)
-                .params("activity_id", activityId, new boolean[0])
-                .params("actionIntegral", actionIntegral, new boolean[0])
+                .params("activity_id", activityId)
+                .params("actionIntegral", actionIntegral)
                 .execute(callback);
     }
 
@@ -53,12 +53,12 @@ public class ActivityApi {
      */
     public static void listActivityGoods(Object tag, int start, int type, int state, String cid, String keyword, HudCallback<LzyPageResponse<Map<String, List<GoodsBean>>>> callback) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("cid", cid, new boolean[0]);
-        httpParams.put("keyword", keyword, new boolean[0]);
-        httpParams.put("start", start, new boolean[0]);
-        httpParams.put("limit", 10, new boolean[0]);
-        httpParams.put("type", type, new boolean[0]);
-        httpParams.put("state", state, new boolean[0]);
+        httpParams.put("cid", cid);
+        httpParams.put("keyword", keyword);
+        httpParams.put("start", start);
+        httpParams.put("limit", 10);
+        httpParams.put("type", type);
+        httpParams.put("state", state);
         OkGo.<LzyPageResponse<Map<String, List<GoodsBean>>>>post("http://www.shop.example/shop-api/v2/activity/goods")
                 .tag(tag)
                 .params(httpParams)
@@ -71,7 +71,7 @@ public class ActivityApi {
     public static void getActivityGoodsDetails(Object tag, String activityId, HudCallback<LzyResponse<GoodsBean>> callback) {
         OkGo.<LzyResponse<GoodsBean>>post("http://www.shop.example/shop-api/v2/activity/goods/details")
                 .tag(tag)
-                .params("activityId", activityId, new boolean[0])
+                .params("activityId", activityId)
                 .execute(callback);
     }
 
@@ -81,7 +81,7 @@ public class ActivityApi {
     public static void getIntegralWinner(Object tag, String activity_id, HudCallback<LzyResponse<UserBean>> callback) {
         OkGo.<LzyResponse<UserBean>>post("http://www.shop.example/shop-api/v1/activity/integral/winner")
                 .tag(tag)
-                .params("activity_id", activity_id, new boolean[0])
+                .params("activity_id", activity_id)
                 .execute(callback);
     }
 
@@ -101,43 +101,43 @@ public class ActivityApi {
                                           HudCallback<LzyPageResponse<Map<String, List<LiveInfoBean>>>> callback) {
         OkGo.<LzyPageResponse<Map<String, List<LiveInfoBean>>>>post("http://www.shop.example/shop-api/v2/activity/live")
                 .tag(tag)
-                .params("start", start, new boolean[0])
-                .params("lastLiveId", lastLiveId, new boolean[0])
-                .params("endLiveId", endLiveId, new boolean[0])
-                .params("direct", direct, new boolean[0])
-                .params("limit", 10, new boolean[0])
+                .params("start", start)
+                .params("lastLiveId", lastLiveId)
+                .params("endLiveId", endLiveId)
+                .params("direct", direct)
+                .params("limit", 10)
                 .execute(callback);
     }
 
     public static void takeRedPacket(Object tag, int type, String id, HudCallback<LzyResponse<HbTakeBean>> callback) {
         OkGo.<LzyResponse<HbTakeBean>>post("http://www.shop.example/shop-api/v2/hb/take")
                 .tag(tag)
-                .params("step", type, new boolean[0])
-                .params("hbId", id, new boolean[0])
+                .params("step", type)
+                .params("hbId", id)
                 .execute(callback);
     }
 
     public static void getRedPacketDetail(Object tag, String id, int start, HudCallback<LzyResponse<Map<String, Object>>> callback) {
         OkGo.<LzyResponse<Map<String, Object>>>post("http://www.shop.example/shop-api/v2/hb/detail")
                 .tag(tag)
-                .params("start", start, new boolean[0])
-                .params("limit", 10, new boolean[0])
-                .params("hbId", id, new boolean[0])
+                .params("start", start)
+                .params("limit", 10)
+                .params("hbId", id)
                 .execute(callback);
     }
 
     public static void getOutsideActivityInfo(String id, HudCallback<LzyResponse<OutsideActivityInfoBean>> callback) {
         OkGo.<LzyResponse<OutsideActivityInfoBean>>post("http://www.shop.example/shop-api/v2/outside/activity/info")
                 .tag((Object) "outsideActivityInfo")
-                .params("id", id, new boolean[0])
+                .params("id", id)
                 .execute(callback);
     }
 
     public static void syncOutsideActivity(String id, String orders, HudCallback<LzyResponse<Object>> callback) {
         OkGo.<LzyResponse<Object>>post("http://www.shop.example/shop-api/v2/outside/activity/sync")
                 .tag((Object) "outsideActivityInfo")
-                .params("id", id, new boolean[0])
-                .params("orders", orders, new boolean[0])
+                .params("id", id)
+                .params("orders", orders)
                 .execute(callback);
     }
 }

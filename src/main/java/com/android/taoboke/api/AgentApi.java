@@ -18,7 +18,7 @@ public class AgentApi {
 
         OkGo.<LzyResponse<AgentInfoBean>>post("http://203.0.113.10:9100/api/agent/info")
                 .tag((Object) "getAgentInfo")
-                .params("userid", user.uid, new boolean[0])
+                .params("userid", user.uid)
                 .execute(callback);
     }
 
@@ -26,7 +26,7 @@ public class AgentApi {
         UserBean user = App.getInstance().getCurrentUser();
         OkGo.<LzyResponse<Object>>post("http://203.0.113.10:9100/api/user/login")
                 .tag((Object) "loginWeiXin")
-                .params("userid", user.uid, new boolean[0])
+                .params("userid", user.uid)
                 .execute(callback);
     }
 
@@ -34,9 +34,9 @@ public class AgentApi {
         UserBean user = App.getInstance().getCurrentUser();
         OkGo.<LzyResponse<Object>>post("http://203.0.113.10:9100/api/user/config")
                 .tag((Object) "userConfig")
-                .params("userid", user.uid, new boolean[0])
-                .params("action", action, new boolean[0])
-                .params("value", value, new boolean[0])
+                .params("userid", user.uid)
+                .params("action", action)
+                .params("value", value)
                 .execute(callback);
     }
 
@@ -44,8 +44,8 @@ public class AgentApi {
         UserBean user = App.getInstance().getCurrentUser();
         OkGo.<LzyResponse<List<AgentConfigBean>>>post("http://203.0.113.10:9100/api/user/config/contacts")
                 .tag((Object) "userConfigContacts")
-                .params("userid", user.uid, new boolean[0])
-                .params("type", contactLevel, new boolean[0])
+                .params("userid", user.uid)
+                .params("type", contactLevel)
                 .execute(callback);
     }
 
@@ -53,7 +53,7 @@ public class AgentApi {
         UserBean user = App.getInstance().getCurrentUser();
         OkGo.<LzyResponse<Object>>post("http://203.0.113.10:9100/api/user/action/cancel")
                 .tag((Object) "cancelAction")
-                .params("userid", user.uid, new boolean[0])
+                .params("userid", user.uid)
                 .execute(callback);
     }
 

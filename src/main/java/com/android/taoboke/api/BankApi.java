@@ -18,9 +18,9 @@ public class BankApi {
     public static void listBanks(Context context, int start, String name, HudCallback<LzyResponse<Map<String, List<BankInfoBean>>>> callback) {
         OkGo.<LzyResponse<Map<String, List<BankInfoBean>>>>post("http://www.shop.example/shop-api/v1/bank")
                 .tag(context)
-                .params("start", start, new boolean[0])
-                .params("limit", 10, new boolean[0])
-                .params("searchName", name, new boolean[0])
+                .params("start", start)
+                .params("limit", 10)
+                .params("searchName", name)
                 .execute(callback);
     }
 

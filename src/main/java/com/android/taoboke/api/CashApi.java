@@ -13,8 +13,8 @@ public class CashApi {
     public static void applyCash(Object tag, Integer id, String amount, HudCallback<LzyResponse<CashApplyBean>> callback) {
         OkGo.<LzyResponse<CashApplyBean>>post("http://www.shop.example/shop-api/v2/cash/apply")
                 .tag(tag)
-                .params("accountId", id.intValue(), new boolean[0])
-                .params("amount", amount, new boolean[0])
+                .params("accountId", id.intValue())
+                .params("amount", amount)
                 .execute(callback);
     }
 

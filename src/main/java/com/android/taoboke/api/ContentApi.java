@@ -23,47 +23,47 @@ public class ContentApi {
     public static void listArticles(Object tag, int start, int type, String style, HudCallback<LzyResponse<List<ArticleBean>>> callback) {
         OkGo.<LzyResponse<List<ArticleBean>>>post("http://www.shop.example/shop-api/v1/article")
                 .tag(tag)
-                .params("start", start, new boolean[0])
-                .params("limit", 10, new boolean[0])
-                .params("type", type, new boolean[0])
-                .params("style", style, new boolean[0])
+                .params("start", start)
+                .params("limit", 10)
+                .params("type", type)
+                .params("style", style)
                 .execute(callback);
     }
 
     public static void getArticleDetails(Object tag, String id, HudCallback<LzyResponse<ArticleBean>> callback) {
         OkGo.<LzyResponse<ArticleBean>>post("http://www.shop.example/shop-api/v1/article/details")
                 .tag(tag)
-                .params("article_id", id, new boolean[0])
+                .params("article_id", id)
                 .execute(callback);
     }
 
     public static void listNotices(Object tag, int start, int limit, HudCallback<LzyResponse<Map<String, List<NoticeBean>>>> callback) {
         OkGo.<LzyResponse<Map<String, List<NoticeBean>>>>post("http://www.shop.example/shop-api/v1/notice")
                 .tag(tag)
-                .params("start", start, new boolean[0])
-                .params("limit", limit, new boolean[0])
+                .params("start", start)
+                .params("limit", limit)
                 .execute(callback);
     }
 
     public static void getNoticeDetail(Object tag, String noticeId, HudCallback<LzyResponse<NoticeBean>> callback) {
         OkGo.<LzyResponse<NoticeBean>>post("http://www.shop.example/shop-api/v1/notice/detail")
                 .tag(tag)
-                .params("noticeId", noticeId, new boolean[0])
+                .params("noticeId", noticeId)
                 .execute(callback);
     }
 
     public static void markNoticeRead(Object tag, String noticeId, HudCallback<LzyResponse<Object>> callback) {
         OkGo.<LzyResponse<Object>>post("http://www.shop.example/shop-api/v1/notice/read")
                 .tag(tag)
-                .params("noticeId", noticeId, new boolean[0])
+                .params("noticeId", noticeId)
                 .execute(callback);
     }
 
     public static void listDataDicts(Context context, String code, String key, HudCallback<LzyResponse<Map<String, List<DataDictBean>>>> callback) {
         OkGo.<LzyResponse<Map<String, List<DataDictBean>>>>post("http://www.shop.example/shop-api/v1/dataDict")
                 .tag(context)
-                .params("code", code, new boolean[0])
-                .params("key", key, new boolean[0])
+                .params("code", code)
+                .params("key", key)
                 .execute(callback);
     }
 
@@ -82,7 +82,7 @@ public class ContentApi {
     public static void getProtocol(String code, HudCallback<LzyResponse<ProtocolBean>> callback) {
         OkGo.<LzyResponse<ProtocolBean>>post("http://www.shop.example/shop-api/v2/protocol")
                 .tag((Object) "getProtocol")
-                .params("code", code, new boolean[0])
+                .params("code", code)
                 .execute(callback);
     }
 
@@ -101,17 +101,17 @@ public class ContentApi {
     public static void queryTbApi(Object tag, int pageType, String mk5, int pageNo, HudCallback<LzyResponse<Map<String, Object>>> callback) {
         OkGo.<LzyResponse<Map<String, Object>>>post("http://www.shop.example/shop-api/v2/tb/api")
                 .tag(tag)
-                .params("pageType", pageType, new boolean[0])
-                .params("mk5", mk5, new boolean[0])
-                .params("pageNo", pageNo, new boolean[0])
+                .params("pageType", pageType)
+                .params("mk5", mk5)
+                .params("pageNo", pageNo)
                 .execute(callback);
     }
 
     public static void checkTbAuth(Object tag, int type, String param, HudCallback<LzyResponse<Map<String, Object>>> callback) {
         OkGo.<LzyResponse<Map<String, Object>>>post("http://www.shop.example/shop-api/v3/tb/auth/check")
                 .tag(tag)
-                .params("type", type, new boolean[0])
-                .params("tbUserId", param, new boolean[0])
+                .params("type", type)
+                .params("tbUserId", param)
                 .execute(callback);
     }
 

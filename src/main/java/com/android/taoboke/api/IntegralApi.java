@@ -17,11 +17,11 @@ public class IntegralApi {
     public static void listIntegralBills(Object tag, int start, String queryType, String from, String to, HudCallback<LzyResponse<IntegralBillBean>> callback) {
         OkGo.<LzyResponse<IntegralBillBean>>post("http://www.shop.example/shop-api/v1/integral/bill")
                 .tag(tag)
-                .params("start", start, new boolean[0])
-                .params("limit", 10, new boolean[0])
-                .params("queryType", queryType, new boolean[0])
-                .params("queryMinIntegral", from, new boolean[0])
-                .params("queryMaxIntegral", to, new boolean[0])
+                .params("start", start)
+                .params("limit", 10)
+                .params("queryType", queryType)
+                .params("queryMinIntegral", from)
+                .params("queryMaxIntegral", to)
                 .execute(callback);
     }
 
@@ -34,8 +34,8 @@ public class IntegralApi {
     public static void exchangeFee(Object tag, String phone, String id, HudCallback<LzyResponse<Map<String, Object>>> callback) {
         OkGo.<LzyResponse<Map<String, Object>>>post("http://www.shop.example/shop-api/v1/integral/exchange/fee")
                 .tag(tag)
-                .params("tel", phone, new boolean[0])
-                .params("goods_id", id, new boolean[0])
+                .params("tel", phone)
+                .params("goods_id", id)
                 .execute(callback);
     }
 

@@ -24,7 +24,7 @@ public class ProductApi {
     public static void loadSpecialActivities(Object tag, String bannerCode, HudCallback<LzyResponse<List<SpecailActivityBean>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/specailActivity")
                 .tag(tag)
-                .params("bannerCode", bannerCode, new boolean[0])
+                .params("bannerCode", bannerCode)
                 .execute(callback);
     }
 
@@ -34,8 +34,8 @@ public class ProductApi {
     public static void loadActivityDetail(Object tag, String type, String info, HudCallback<LzyResponse<SpecailActivityDetailBean>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/product/activityDetail")
                 .tag(tag)
-                .params("type", type, new boolean[0])
-                .params("info", info, new boolean[0])
+                .params("type", type)
+                .params("info", info)
                 .execute(callback);
     }
 
@@ -46,7 +46,7 @@ public class ProductApi {
         String version = Utils.getVersionName(context);
         OkGo.post("http://www.shopapp.example/shop-api/v2/indexNavigation")
                 .tag(context)
-                .params("version", version, new boolean[0])
+                .params("version", version)
                 .execute(callback);
     }
 
@@ -61,24 +61,24 @@ public class ProductApi {
             , HudCallback<LzyResponse<Map<String, List<ProductBean>>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2.1/product")
                 .tag(tag)
-                .params("start", start, new boolean[0])
-                .params("limit", 10, new boolean[0])
-                .params("activityType", activityType, new boolean[0])
-                .params("cid", categroy, new boolean[0])
-                .params("keyword", keyword, new boolean[0])
-                .params("commissionRateLimit", commissionRateLimit, new boolean[0])
-                .params("isTmall", isTmall, new boolean[0])
-                .params("isVideo", isVideo ? "1" : "0", new boolean[0])
-                .params("isAsc", isAsc, new boolean[0])
-                .params("orderType", orderType, new boolean[0])
+                .params("start", start)
+                .params("limit", 10)
+                .params("activityType", activityType)
+                .params("cid", categroy)
+                .params("keyword", keyword)
+                .params("commissionRateLimit", commissionRateLimit)
+                .params("isTmall", isTmall)
+                .params("isVideo", isVideo ? "1" : "0")
+                .params("isAsc", isAsc)
+                .params("orderType", orderType)
                 .execute(callback);
     }
 
     public static void loadPopularProducts(Object tag, int start, HudCallback<LzyResponse<Map<String, List<ProductBean>>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2.2/product/popular")
                 .tag(tag)
-                .params("start", start, new boolean[0])
-                .params("limit", 10, new boolean[0])
+                .params("start", start)
+                .params("limit", 10)
                 .execute(callback);
     }
 
@@ -90,10 +90,10 @@ public class ProductApi {
             , HudCallback<LzyPageResponse<Map<String, List<ProductBean>>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/product/search")
                 .tag(tag)
-                .params("start", start, new boolean[0])
-                .params("limit", 10, new boolean[0])
-                .params("type", type, new boolean[0])
-                .params("kw", kw, new boolean[0])
+                .params("start", start)
+                .params("limit", 10)
+                .params("type", type)
+                .params("kw", kw)
                 .execute(callback);
     }
 
@@ -105,9 +105,9 @@ public class ProductApi {
     public static void loadCoverUrl(Context context, String product_id, String activity_id, String source_taobao_uid, HudCallback<LzyResponse<String>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/product/covertUrl")
                 .tag(context)
-                .params("productId", product_id, new boolean[0])
-                .params("activityId", activity_id, new boolean[0])
-                .params("taobaoId", source_taobao_uid, new boolean[0])
+                .params("productId", product_id)
+                .params("activityId", activity_id)
+                .params("taobaoId", source_taobao_uid)
                 .execute(callback);
     }
 
@@ -115,10 +115,10 @@ public class ProductApi {
     public static void loadProductReward(final String type, String productId, String taobaoId, String activityId, HudCallback<LzyResponse<ProductRewardBean>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/product/reward")
                 .tag((Object) "getProductReward")
-                .params("type", type, new boolean[0])
-                .params("productId", productId, new boolean[0])
-                .params("taobaoId", taobaoId, new boolean[0])
-                .params("activityId", activityId, new boolean[0])
+                .params("type", type)
+                .params("productId", productId)
+                .params("taobaoId", taobaoId)
+                .params("activityId", activityId)
                 .execute(callback);
     }
 
@@ -126,8 +126,8 @@ public class ProductApi {
     public static void loadShareImageUrl(String product_id, String activity_id, HudCallback<LzyResponse<ProductShareImageBean>> callback) {
         OkGo.post("http://www.shopapp.example/shop/api/product/userShareImageUrl")
                 .tag((Object) "getProductShareImageUrl")
-                .params("productId", product_id, new boolean[0])
-                .params("activityId", activity_id, new boolean[0])
+                .params("productId", product_id)
+                .params("activityId", activity_id)
                 .execute(callback);
     }
     /**
@@ -137,7 +137,7 @@ public class ProductApi {
     public static void loadProductsBatch(Object tag, String taobaoIds, HudCallback<LzyResponse<List<ProductBean>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/product/batch")
                 .tag(tag)
-                .params("taobaoIds", taobaoIds, new boolean[0])
+                .params("taobaoIds", taobaoIds)
                 .execute(callback);
     }
 

@@ -25,9 +25,9 @@ public class UserApi {
     public static void login(Context context, String phone, String verifyCode, HudCallback<LzyResponse<Map<String, Object>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/login")
                 .tag(context)
-                .params("phone_no", phone, new boolean[0])
-                .params("verify_code", verifyCode, new boolean[0])
-                .params("cid", SpUtil.getInstance(context).getString("cid"), new boolean[0])
+                .params("phone_no", phone)
+                .params("verify_code", verifyCode)
+                .params("cid", SpUtil.getInstance(context).getString("cid"))
                 .execute(callback);
     }
 
@@ -46,39 +46,39 @@ public class UserApi {
     public static void updateNickname(Context context, String nickname, HudCallback<LzyResponse<Map<String, String>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/nickname")
                 .tag(context)
-                .params("nickname", nickname, new boolean[0])
+                .params("nickname", nickname)
                 .execute(callback);
     }
 
     public static void updateTel(Context context, String tel, String verifyCode, HudCallback<LzyResponse<Map<String, String>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/tel")
                 .tag(context)
-                .params("tel", tel, new boolean[0])
-                .params("verify_code", verifyCode, new boolean[0])
+                .params("tel", tel)
+                .params("verify_code", verifyCode)
                 .execute(callback);
     }
 
     public static void updateAddress(Context context, String contacts, String tel, String address, HudCallback<LzyResponse<Map<String, String>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/address")
                 .tag(context)
-                .params("contacts", contacts, new boolean[0])
-                .params("tel", tel, new boolean[0])
-                .params("address", address, new boolean[0])
+                .params("contacts", contacts)
+                .params("tel", tel)
+                .params("address", address)
                 .execute(callback);
     }
 
     public static void sendVerifyCode(Context context, String tel, HudCallback<LzyResponse<Map<String, String>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/verifycode")
                 .tag(context)
-                .params("tel", tel, new boolean[0])
+                .params("tel", tel)
                 .execute(callback);
     }
 
     public static void verifyTel(Context context, String tel, String verifyCode, HudCallback<LzyResponse<Map<String, String>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/tel/verify")
                 .tag(context)
-                .params("tel", tel, new boolean[0])
-                .params("verify_code", verifyCode, new boolean[0])
+                .params("tel", tel)
+                .params("verify_code", verifyCode)
                 .execute(callback);
     }
 
@@ -91,15 +91,15 @@ public class UserApi {
     public static void addReferrer(Context context, String referrer, HudCallback<LzyResponse<FriendsBean>> callback){
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/referrer/add")
                 .tag(context)
-                .params("referrer", referrer, new boolean[0])
+                .params("referrer", referrer)
                 .execute(callback);
     }
 
     public static void confirmPresent(Object tag, String presentId, int agree, HudCallback<LzyResponse<MsgBean>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/present/confirm")
                 .tag(tag)
-                .params("present_id", presentId, new boolean[0])
-                .params("agree", agree, new boolean[0])
+                .params("present_id", presentId)
+                .params("agree", agree)
                 .execute(callback);
     }
 
@@ -110,9 +110,9 @@ public class UserApi {
                                    HudCallback<LzyResponse<Map<String, Object>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/present")
                 .tag(tag)
-                .params("friend", friend, new boolean[0])
-                .params("integral", integral, new boolean[0])
-                .params("type", type, new boolean[0])
+                .params("friend", friend)
+                .params("integral", integral)
+                .params("type", type)
                 .execute(callback);
     }
 
@@ -123,9 +123,9 @@ public class UserApi {
                                   HudCallback<LzyResponse<List<FriendsBean>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/user/friends")
                 .tag(tag)
-                .params("type", type, new boolean[0])
-                .params("start", start, new boolean[0])
-                .params("limit", 10, new boolean[0])
+                .params("type", type)
+                .params("start", start)
+                .params("limit", 10)
                 .execute(callback);
     }
 
@@ -136,7 +136,7 @@ public class UserApi {
                                     HudCallback<LzyResponse<Map<String, Object>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/friends/delete")
                 .tag(tag)
-                .params("friend", friend, new boolean[0])
+                .params("friend", friend)
                 .execute(callback);
     }
 
@@ -164,7 +164,7 @@ public class UserApi {
     public static void addSearchHistory(Context context, String searchKey, HudCallback<LzyResponse<Object>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/search/add")
                 .tag(context)
-                .params("searchKey", searchKey, new boolean[0])
+                .params("searchKey", searchKey)
                 .execute(callback);
     }
 
@@ -174,8 +174,8 @@ public class UserApi {
     public static void getMessages(Object tag, int start, HudCallback<LzyResponse<Map<String, List<MsgBean>>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/message")
                 .tag(tag)
-                .params("limit", 10, new boolean[0])
-                .params("start", start, new boolean[0])
+                .params("limit", 10)
+                .params("start", start)
                 .execute(callback);
     }
 
@@ -185,7 +185,7 @@ public class UserApi {
     public static void deleteMessage(Object tag, int message_id, HudCallback<LzyResponse<Map<String, Object>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/message/delete")
                 .tag(tag)
-                .params("message_id", message_id, new boolean[0])
+                .params("message_id", message_id)
                 .execute(callback);
     }
 
@@ -197,7 +197,7 @@ public class UserApi {
     public static void markMessageRead(Object tag, int messageId, HudCallback<LzyResponse<Map<String, Object>>> callback){
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/message/read")
                 .tag(tag)
-                .params("messageId", messageId, new boolean[0])
+                .params("messageId", messageId)
                 .execute(callback);
     }
 
@@ -216,7 +216,7 @@ public class UserApi {
     public static void getActivity(Context context, String usr_act_id, HudCallback<LzyResponse<Map<String, Object>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/activity/get")
                 .tag(context)
-                .params("usr_act_id", usr_act_id, new boolean[0])
+                .params("usr_act_id", usr_act_id)
                 .execute(callback);
     }
 
@@ -247,7 +247,7 @@ public class UserApi {
     public static void updateSex(Object tag, int sex, HudCallback<LzyResponse<Map<String, Object>>> callback){
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/sex")
                 .tag(tag)
-                .params("sex", sex, new boolean[0])
+                .params("sex", sex)
                 .execute(callback);
     }
 
@@ -274,13 +274,13 @@ public class UserApi {
     public static void thirdPartyLogin(Context context, String channel, String channelUid, String name, String sex, String imageUrl, String accessToken, HudCallback<LzyResponse<Map<String, Object>>> callback){
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/third/login")
                 .tag(context)
-                .params("channel", channel, new boolean[0])
-                .params("channelUid", channelUid, new boolean[0])
-                .params("name", name, new boolean[0])
-                .params("sex", sex, new boolean[0])
-                .params("imageUrl", imageUrl, new boolean[0])
-                .params("accessToken", accessToken, new boolean[0])
-                .params("cid", SpUtil.getInstance(context).getString("cid"), new boolean[0])
+                .params("channel", channel)
+                .params("channelUid", channelUid)
+                .params("name", name)
+                .params("sex", sex)
+                .params("imageUrl", imageUrl)
+                .params("accessToken", accessToken)
+                .params("cid", SpUtil.getInstance(context).getString("cid"))
                 .execute(callback);
     }
 
@@ -308,10 +308,10 @@ public class UserApi {
 
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/environment")
                 .tag(context)
-                .params("cid", SpUtil.getInstance(context).getString("cid"), new boolean[0])
-                .params("appPlatform", appPlatform, new boolean[0])
-                .params("phoneType", phoneType+"|"+deviceBrand+"|"+deviceModel+"|"+systemVersion, new boolean[0])
-                .params("appVersion", appVersion, new boolean[0])
+                .params("cid", SpUtil.getInstance(context).getString("cid"))
+                .params("appPlatform", appPlatform)
+                .params("phoneType", phoneType+"|"+deviceBrand+"|"+deviceModel+"|"+systemVersion)
+                .params("appVersion", appVersion)
                 .execute(callback);
     }
 
@@ -321,9 +321,9 @@ public class UserApi {
     public static void changeTel(Context context, String oldTel, String newTel, String verifyCode, HudCallback<LzyResponse<Map<String, String>>> callback){
         OkGo.post("http://www.shopapp.example/shop-api/v1/user/tel/change")
                 .tag(context)
-                .params("oldPhone", oldTel, new boolean[0])
-                .params("newPhone", newTel, new boolean[0])
-                .params("verifyCode", verifyCode, new boolean[0])
+                .params("oldPhone", oldTel)
+                .params("newPhone", newTel)
+                .params("verifyCode", verifyCode)
                 .execute(callback);
     }
 
@@ -362,7 +362,7 @@ public class UserApi {
     public static void getInviteCodeInfo( String inviteCode, HudCallback<LzyResponse<UserBean>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/user/invateCode/info")
                 .tag((Object) "inviteCodeInfo")
-                .params("inviteCode", inviteCode, new boolean[0])
+                .params("inviteCode", inviteCode)
                 .execute(callback);
     }
 
@@ -373,7 +373,7 @@ public class UserApi {
     public static void getThirdAccounts(Object tag, Integer type, HudCallback<LzyResponse<List<ThirdAccountBean>>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/user/thirdAccount")
                 .tag(tag)
-                .params("type", type, new boolean[0])
+                .params("type", type)
                 .execute(callback);
     }
 
@@ -387,10 +387,10 @@ public class UserApi {
     public static void addThirdAccount(Context context, Integer type, String account, String accountName, String remark, HudCallback<LzyResponse<Object>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/user/thirdAccount/add")
                 .tag(context)
-                .params("type", type, new boolean[0])
-                .params("account", account, new boolean[0])
-                .params("accountName", accountName, new boolean[0])
-                .params("remark", remark, new boolean[0])
+                .params("type", type)
+                .params("account", account)
+                .params("accountName", accountName)
+                .params("remark", remark)
                 .execute(callback);
     }
 
@@ -401,7 +401,7 @@ public class UserApi {
     public static void deleteThirdAccount(Context context, Integer id, HudCallback<LzyResponse<Object>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/user/thirdAccount/delete")
                 .tag(context)
-                .params("id", id, new boolean[0])
+                .params("id", id)
                 .execute(callback);
     }
 

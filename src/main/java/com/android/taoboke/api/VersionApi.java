@@ -14,7 +14,7 @@ public class VersionApi {
     public static void getNewestVersion(Context context, HudCallback<LzyResponse<AppInfoBean>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v1/version/newest")
                 .tag(context)
-                .params("type", "0", new boolean[0])
+                .params("type", "0")
                 .execute(callback);
     }
 

@@ -55,7 +55,7 @@ public abstract class DialogCallback extends com.lzy.okgo.callback.StringCallbac
         String token = SpUtil.getInstance(App.getInstance()).getString(SpUtil.TOKEN);
         if (!TextUtils.isEmpty(token)) {
             // An empty or missing token means no "Token" entry is added.
-            request.params("Token", token, new boolean[0]);
+            request.params("Token", token);
         }
         // isShowing guards against a second show when the callback is reused.
         if (progressDialog != null && !progressDialog.isShowing()) {

@@ -104,7 +104,7 @@ public abstract class HudCallback<T> extends LzyResponseCallback<T> {
         // context.
         String token = SpUtil.getInstance(context).getString(SpUtil.TOKEN);
         if (!TextUtils.isEmpty(token)) {
-            request.params("uid", token, new boolean[0]);
+            request.params("uid", token);
         }
         // Failures around the hud are logged instead of escaping this method.
         try {

@@ -22,7 +22,7 @@ public abstract class LzyResponseCallback<T> extends com.lzy.okgo.callback.AbsCa
         // A missing or empty token leaves the "uid" entry off.
         String token = SpUtil.getInstance(App.getInstance()).getString(SpUtil.TOKEN);
         if (!TextUtils.isEmpty(token)) {
-            request.params("uid", token, new boolean[0]);
+            request.params("uid", token);
         }
     }
 
