@@ -51,7 +51,7 @@ public class BankCardAdapter extends BaseAbsAdapter<ThirdAccountBean> {
                 // The item is looked up by position when the click happens, not when the row is
                 // bound.
                 final ThirdAccountBean selected = getItem(position);
-                UserApi.deleteThirdAccount(context, selected.getId(), new HudCallback<LzyResponse<Object>>((Context) context) {
+                UserApi.deleteThirdAccount(context, selected.getId(), new HudCallback<LzyResponse<Object>>(context) {
                     @Override
                     public void onSuccess(LzyResponse<Object> response, Call call, Response response1) {
                         // The row is removed locally only after the server reports success.

@@ -128,14 +128,14 @@ public class ActivityApi {
 
     public static void getOutsideActivityInfo(String id, HudCallback<LzyResponse<OutsideActivityInfoBean>> callback) {
         OkGo.<LzyResponse<OutsideActivityInfoBean>>post("http://www.shop.example/shop-api/v2/outside/activity/info")
-                .tag((Object) "outsideActivityInfo")
+                .tag("outsideActivityInfo")
                 .params("id", id)
                 .execute(callback);
     }
 
     public static void syncOutsideActivity(String id, String orders, HudCallback<LzyResponse<Object>> callback) {
         OkGo.<LzyResponse<Object>>post("http://www.shop.example/shop-api/v2/outside/activity/sync")
-                .tag((Object) "outsideActivityInfo")
+                .tag("outsideActivityInfo")
                 .params("id", id)
                 .params("orders", orders)
                 .execute(callback);

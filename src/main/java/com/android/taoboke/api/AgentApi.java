@@ -17,7 +17,7 @@ public class AgentApi {
         UserBean user = App.getInstance().getCurrentUser();
 
         OkGo.<LzyResponse<AgentInfoBean>>post("http://203.0.113.10:9100/api/agent/info")
-                .tag((Object) "getAgentInfo")
+                .tag("getAgentInfo")
                 .params("userid", user.uid)
                 .execute(callback);
     }
@@ -25,7 +25,7 @@ public class AgentApi {
     public static void loginWeiXin(HudCallback<LzyResponse<Object>> callback) {
         UserBean user = App.getInstance().getCurrentUser();
         OkGo.<LzyResponse<Object>>post("http://203.0.113.10:9100/api/user/login")
-                .tag((Object) "loginWeiXin")
+                .tag("loginWeiXin")
                 .params("userid", user.uid)
                 .execute(callback);
     }
@@ -33,7 +33,7 @@ public class AgentApi {
     public static void updateUserConfig(int action, String value, HudCallback<LzyResponse<Object>> callback) {
         UserBean user = App.getInstance().getCurrentUser();
         OkGo.<LzyResponse<Object>>post("http://203.0.113.10:9100/api/user/config")
-                .tag((Object) "userConfig")
+                .tag("userConfig")
                 .params("userid", user.uid)
                 .params("action", action)
                 .params("value", value)
@@ -43,7 +43,7 @@ public class AgentApi {
     public static void listAgentContacts(int contactLevel, HudCallback<LzyResponse<List<AgentConfigBean>>> callback) {
         UserBean user = App.getInstance().getCurrentUser();
         OkGo.<LzyResponse<List<AgentConfigBean>>>post("http://203.0.113.10:9100/api/user/config/contacts")
-                .tag((Object) "userConfigContacts")
+                .tag("userConfigContacts")
                 .params("userid", user.uid)
                 .params("type", contactLevel)
                 .execute(callback);
@@ -52,7 +52,7 @@ public class AgentApi {
     public static void cancelUserAction(HudCallback<LzyResponse<Object>> callback) {
         UserBean user = App.getInstance().getCurrentUser();
         OkGo.<LzyResponse<Object>>post("http://203.0.113.10:9100/api/user/action/cancel")
-                .tag((Object) "cancelAction")
+                .tag("cancelAction")
                 .params("userid", user.uid)
                 .execute(callback);
     }

@@ -81,14 +81,14 @@ public class ContentApi {
 
     public static void getProtocol(String code, HudCallback<LzyResponse<ProtocolBean>> callback) {
         OkGo.<LzyResponse<ProtocolBean>>post("http://www.shop.example/shop-api/v2/protocol")
-                .tag((Object) "getProtocol")
+                .tag("getProtocol")
                 .params("code", code)
                 .execute(callback);
     }
 
     public static void listExtendFunctions(HudCallback<LzyResponse<List<ExtendFunctionBean>>> callback) {
         OkGo.<LzyResponse<List<ExtendFunctionBean>>>post("http://www.shop.example/shop-api/v2/function/extend")
-                .tag((Object) "extendFunction")
+                .tag("extendFunction")
                 .execute(callback);
     }
 

@@ -114,7 +114,7 @@ public class ProductApi {
 
     public static void loadProductReward(final String type, String productId, String taobaoId, String activityId, HudCallback<LzyResponse<ProductRewardBean>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/product/reward")
-                .tag((Object) "getProductReward")
+                .tag("getProductReward")
                 .params("type", type)
                 .params("productId", productId)
                 .params("taobaoId", taobaoId)
@@ -125,7 +125,7 @@ public class ProductApi {
 
     public static void loadShareImageUrl(String product_id, String activity_id, HudCallback<LzyResponse<ProductShareImageBean>> callback) {
         OkGo.post("http://www.shopapp.example/shop/api/product/userShareImageUrl")
-                .tag((Object) "getProductShareImageUrl")
+                .tag("getProductShareImageUrl")
                 .params("productId", product_id)
                 .params("activityId", activity_id)
                 .execute(callback);

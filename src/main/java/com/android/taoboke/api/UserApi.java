@@ -341,7 +341,7 @@ public class UserApi {
      */
     public static void checkPidAuth(HudCallback<LzyResponse<CheckApplyPidBean>> callback){
         OkGo.post("http://www.shopapp.example/shop-api/v2/adzone/check")
-                .tag((Object) "checkPidAuth")
+                .tag("checkPidAuth")
                 .execute(callback);
     }
 
@@ -352,7 +352,7 @@ public class UserApi {
      */
     public static void applyPid( HudCallback<LzyResponse<Object>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/user/applyPid")
-                .tag((Object) "applyPid")
+                .tag("applyPid")
                 .execute(callback);
     }
 
@@ -361,7 +361,7 @@ public class UserApi {
      */
     public static void getInviteCodeInfo( String inviteCode, HudCallback<LzyResponse<UserBean>> callback) {
         OkGo.post("http://www.shopapp.example/shop-api/v2/user/invateCode/info")
-                .tag((Object) "inviteCodeInfo")
+                .tag("inviteCodeInfo")
                 .params("inviteCode", inviteCode)
                 .execute(callback);
     }

@@ -44,7 +44,7 @@ public abstract class DialogCallback extends com.lzy.okgo.callback.StringCallbac
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                OkGo.getInstance().cancelTag((Object) DialogCallback.this.context);
+                OkGo.getInstance().cancelTag(DialogCallback.this.context);
             }
         });
     }

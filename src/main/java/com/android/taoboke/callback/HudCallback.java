@@ -62,7 +62,7 @@ public abstract class HudCallback<T> extends LzyResponseCallback<T> {
 
             @Override
             public void onDismiss() {
-                OkGo.getInstance().cancelTag((Object) HudCallback.this.context);
+                OkGo.getInstance().cancelTag(HudCallback.this.context);
             }
         });
     }

@@ -171,7 +171,7 @@ public class ContentRecommendDialog extends Dialog {
      * carries no data.
      */
     private void turnToDetail(Integer activity_id) {
-        ActivityApi.getActivityGoodsDetails((Object) "activityGoodsDetails", String.valueOf(activity_id), new HudCallback<LzyResponse<GoodsBean>>(mContext) {
+        ActivityApi.getActivityGoodsDetails("activityGoodsDetails", String.valueOf(activity_id), new HudCallback<LzyResponse<GoodsBean>>(mContext) {
             @Override
             public void onSuccess(LzyResponse<GoodsBean> response, Call call, Response response1) {
                 GoodsBean goodsBean = response.data;
