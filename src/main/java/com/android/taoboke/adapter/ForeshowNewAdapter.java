@@ -86,7 +86,7 @@ public class ForeshowNewAdapter extends BaseAbsAdapter<GoodsBean> {
             } else {
                 // This must run before the loop, because it lowers descMinFontSize, which
                 // createDescLayout reads.
-                getMinFontSize(descs);
+                fitMinFontSize(descs);
                 for (String desc : descs) {
                     LinearLayout layout = createDescLayout(desc, true);
                     holder.descLl.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -188,12 +188,12 @@ public class ForeshowNewAdapter extends BaseAbsAdapter<GoodsBean> {
     }
 
     /**
-     * Despite the name, this returns nothing. Each part is measured with the same padding and
-     * current size, and the smallest fitted size is kept in descMinFontSize. Within one row the
-     * value only decreases; getView resets it before each row's descriptions are built. For
-     * example, 42px with fits of 42 and 38 leaves 38.
+     * Each part is measured with the same padding and current size, and the smallest fitted size
+     * is kept in descMinFontSize. Within one row the value only decreases; getView resets it
+     * before each row's descriptions are built. For example, 42px with fits of 42 and 38 leaves
+     * 38.
      */
-    private void getMinFontSize(String[] descs) {
+    private void fitMinFontSize(String[] descs) {
         TextView descTv;
         for (String desc : descs) {
             descTv = new TextView(mContext);

@@ -140,7 +140,7 @@ public class LiveNewAdapter extends BaseAbsAdapter<LiveBean> {
                     holder.descLayout.addView(createDescLayout(descs[0], false), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 } else {
                     // Must run before the loop so every line uses the shrunk size.
-                    getMinFontSize(descs);
+                    fitMinFontSize(descs);
                     for (String str : descs) {
                         holder.descLayout.addView(createDescLayout(str, true), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
@@ -234,7 +234,7 @@ public class LiveNewAdapter extends BaseAbsAdapter<LiveBean> {
     }
 
     // Shrinks descMinFontSize so every line fits within maxWidth
-    private void getMinFontSize(String[] descs) {
+    private void fitMinFontSize(String[] descs) {
         // Each line is measured in a throwaway TextView with the same 10dp padding as
         // createDescLayout, so the fit matches what is drawn.
         for (String str : descs) {
