@@ -695,7 +695,7 @@ public class Utils {
     }
 
     /**
-     * 判断指定进程名的服务是否已在运行
+     * 判断指定进程名或类名的服务是否已在运行
      */
     public static boolean isServiceRunning(Context context, String serviceSimpleName) {
         if (context != null) {
@@ -705,7 +705,8 @@ public class Utils {
                 List<ActivityManager.RunningServiceInfo> runningServices = manager.getRunningServices(Integer.MAX_VALUE);
                 if (!CollectionUtils.isEmpty(runningServices)) {
                     for (ActivityManager.RunningServiceInfo runningServiceInfo : runningServices) {
-                        if (serviceSimpleName.equals(runningServiceInfo.process)) {
+                        if (serviceSimpleName.equals(runningServiceInfo.process) || (runningServiceInfo.service != null
+                                && serviceSimpleName.equals(runningServiceInfo.service.getClassName()))) {
                             return true;
                         }
                     }
@@ -757,25 +758,10 @@ public class Utils {
         }else if(context instanceof Activity){
             isLive = !((Activity)context).isFinishing();
         }else if(context instanceof Service){
-            isLive = isServiceClassRunning(context,context.getClass().getName());
+            isLive = isServiceRunning(context,context.getClass().getName());
         }else if(context instanceof Application){
             isLive = true;
         }
         return isLive;
-    }
-
-    private static boolean isServiceClassRunning(Context context, String className) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager != null) {
-            List<ActivityManager.RunningServiceInfo> runningServices = manager.getRunningServices(Integer.MAX_VALUE);
-            if (!CollectionUtils.isEmpty(runningServices)) {
-                for (ActivityManager.RunningServiceInfo runningServiceInfo : runningServices) {
-                    if (runningServiceInfo.service != null && className.equals(runningServiceInfo.service.getClassName())) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
     }
 }
