@@ -87,11 +87,6 @@ public class LiveOnlineFragment extends BaseFragment implements AdapterView.OnIt
      */
     private boolean isPush = false;
     /**
-     * Count of refresh pages loaded. It starts at 1 and advances only when a refresh
-     * returns items.
-     */
-    private int prePage = 1;
-    /**
      * Server total_count from the last response, adjusted locally by live add and remove events.
      * It is shown as the total and used to turn list positions into overall positions.
      */
@@ -205,8 +200,6 @@ public class LiveOnlineFragment extends BaseFragment implements AdapterView.OnIt
                     // Inserting at 0 keeps dataSource in display order.
                     dataSource.addAll(0, list);
                     adapter.setDataSource(dataSource);
-                    // Advances only on a non-empty result.
-                    prePage++;
                     total = response.total_count;
                     changeIndexNumber(true, list.size());
                     liveLv.onRefreshComplete();
@@ -234,7 +227,7 @@ public class LiveOnlineFragment extends BaseFragment implements AdapterView.OnIt
      */
     public void loadMore(final boolean isBottom) {
         // Anchors on the last loaded item. The page is always 1 because the anchor itself moves
-        // forward; prePage is not touched.
+        // forward.
         String lastBlblId = !CollectionUtils.isEmpty(dataSource) ? dataSource.get(dataSource.size() - 1).getBlbl_id() : null;
         ActivityApi.listLiveActivities("afterLiveList", 1, null, lastBlblId, "d", new HudCallback<LzyPageResponse<Map<String, List<LiveInfoBean>>>>(this, false) {
             @Override
