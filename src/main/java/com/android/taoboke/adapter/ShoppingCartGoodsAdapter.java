@@ -82,7 +82,7 @@ public class ShoppingCartGoodsAdapter extends BaseAbsAdapter<ProductBean> {
             } else {
                 holder.rewardTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 if (Utils.isCentsConversionEnabled()) {
-                    holder.rewardTV.setText("" + reward);
+                    holder.rewardTV.setText("￥" + reward);
                 } else {
                     holder.rewardTV.setText("" + reward);
                 }

@@ -396,6 +396,10 @@ public class ProductsTest {
         assertEquals(Arrays.asList("加厚纯棉毛巾三条装", "竹纤维毛巾浴巾套装"), productNames(adapter.getItem(0)));
         assertEquals("数码小铺", adapter.getItem(1).getShopName());
         assertEquals(Arrays.asList("快充数据线三条装", "蓝牙运动耳机"), productNames(adapter.getItem(1)));
+        ListView goods = (ListView) adapter.getView(0, null, shops).findViewById(R.id.item_shoppingCart_goods_lv);
+        View towel = goods.getAdapter().getView(0, null, goods);
+        assertEquals("￥" + ((ProductBean) adapter.getItem(0).getList().get(0)).getReward(),
+                ((TextView) towel.findViewById(R.id.item_shoppingCartGoods_reward_TV)).getText().toString());
     }
 
     private static List<String> productNames(ShopGoodsBean shop) {
