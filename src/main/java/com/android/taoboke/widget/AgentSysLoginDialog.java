@@ -196,7 +196,6 @@ public class AgentSysLoginDialog extends Dialog {
             int state = qrCodeStateBean.getState();
             showTip(qrCodeStateBean.getTip());
             if (qrCodeState != 2) {
-                qrCodeState = state;
                 switch (state) {
                     case 0:
                         qrCodeSuccessLayout.setVisibility(View.GONE);
@@ -230,6 +229,7 @@ public class AgentSysLoginDialog extends Dialog {
                         loginExpire();
                         break;
                 }
+                qrCodeState = state;
             }
         }
     }

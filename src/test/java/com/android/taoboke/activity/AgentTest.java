@@ -221,6 +221,16 @@ public class AgentTest {
         assertFalse(loginDialog() != null && loginDialog().isShowing());
     }
 
+    @Test
+    public void anExpiredQrCodeShowsItsExpiredLayout() {
+        AgentSysActivity agentSys = openAgentSys(mainAs("13711300006"));
+        AppDriver.click(agentSys, R.id.agentSys_login_btn);
+        socketMessage(2, "{\"state\":1,\"tip\":\"请使用微信扫码登录\",\"qrCode\":\"" + server.url() + "/qrcode/login.png\"}");
+        AppDriver.idleUntil(() -> loginDialog() != null && loginDialog().isShowing());
+        socketMessage(4, "{\"state\":5,\"tip\":\"二维码已过期\"}");
+        assertEquals(View.VISIBLE, loginDialog().findViewById(R.id.agentSysLogin_qrCode_expire_layout).getVisibility());
+    }
+
     /** Opens a product's detail as the product lists do, recording the paths the app requests. */
     private static ProductDetailActivity productDetail(MainActivity main, List<String> paths) {
         OkGo.getInstance().addInterceptor(chain -> {
