@@ -53,6 +53,7 @@ public class SocketService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(heartBeatRunnable);
         super.onDestroy();
     }
 
@@ -82,6 +83,7 @@ public class SocketService extends Service {
                     }
                     sendTime = System.currentTimeMillis();
                 }
+                handler.removeCallbacks(this);
                 handler.postDelayed(this, HEART_BEAT_RATE);
             }
         }
@@ -130,6 +132,7 @@ public class SocketService extends Service {
                 });
 
                 //开启心跳检测
+                handler.removeCallbacks(heartBeatRunnable);
                 handler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
                 Logger.debug("");
             }
