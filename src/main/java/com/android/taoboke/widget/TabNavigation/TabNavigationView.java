@@ -61,11 +61,13 @@ public class TabNavigationView extends LinearLayout {
     }
 
     /**
-     * Builds the buttons from the names. The first tab gets the left shape, the last the right
-     * shape and the rest the middle shape; three tabs give left, middle, right. A single tab uses
-     * the middle shape. An empty list adds nothing.
+     * Builds the buttons from the names, in place of any built before. The first tab gets the
+     * left shape, the last the right shape and the rest the middle shape; three tabs give left,
+     * middle, right. A single tab uses the middle shape. An empty list adds nothing.
      */
     public void reload() {
+        removeAllViews();
+        tabNavigationCellList.clear();
         int tabCount  = tabNameList.size();
 
         for (int i=0; i<tabCount; i++) {
