@@ -29,6 +29,15 @@ public class ScAuthNotifier {
         private static final ScAuthNotifier INSTANCE = new ScAuthNotifier();
     }
 
+    /**
+     * Keeps the callback to run with data and requestCode on the next auth success.
+     */
+    public void setCallback(ProgressListener callback, Object data, int requestCode) {
+        this.callback = callback;
+        this.data = data;
+        this.requestCode = requestCode;
+    }
+
     private void reset() {
         callback = null;
         data = null;
