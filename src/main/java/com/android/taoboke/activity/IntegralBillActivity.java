@@ -151,7 +151,7 @@ public class IntegralBillActivity extends BaseActivity implements PullToRefreshB
                 billTypeAdapter.notifyDataSetChanged();
             }
         });
-        // Paired with unregister in onDestroy, so a IntegralUpdateEvent reaches this screen only
+        // Paired with unregister in onDestroy, so an IntegralUpdateEvent reaches this screen only
         // while it exists.
         EventBus.getDefault().register(this);
 
